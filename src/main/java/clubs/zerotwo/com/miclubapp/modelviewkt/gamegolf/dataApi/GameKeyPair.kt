@@ -23,7 +23,7 @@ class GameKeyPair(key1: GamePair?, key2: GamePair?) {
         get() {
             if (key1 == null) return false
             // Complete only when both pairs exist and each reports itself complete.
-            return if (key2 == null) false else key1!!.isCompletePair && key2!!.isCompletePair
+            return if (key2 == null) false else key1!!.isCompletePair() && key2!!.isCompletePair()
         }
 
     fun formatJson(): String {
