@@ -628,9 +628,11 @@ public class ClubServiceClient {
                 // Network I/O errors are logged and then rethrown unchanged.
                 throw e;
             }
+            catch (ServerDataException e) {
+                throw e;
+            }
             catch (Exception e) {
-                // Every other exception, including ServerDataException thrown inside the try, is
-                // replaced by TimeOutException and its cause is dropped.
+                // Every other exception is replaced by TimeOutException and its cause is dropped.
                 Log.d("info:exception_Error", e.toString());
                 throw new TimeOutException();
             }
@@ -3321,6 +3323,9 @@ public class ClubServiceClient {
             }
 
             catch (IOException ex) {
+                throw ex;
+            }
+            catch (ServerDataException ex) {
                 throw ex;
             }
             catch (Exception ex) {
@@ -8419,6 +8424,9 @@ public class ClubServiceClient {
         {
             throw e;
         }
+        catch (ServerDataException e) {
+            throw e;
+        }
         catch (Exception e)
         {
             throw new TimeOutException();
@@ -8489,6 +8497,9 @@ public class ClubServiceClient {
         }
         catch (IOException e)
         {
+            throw e;
+        }
+        catch (ServerDataException e) {
             throw e;
         }
         catch (Exception e)
@@ -8747,6 +8758,9 @@ public class ClubServiceClient {
         }
         catch (IOException e)
         {
+            throw e;
+        }
+        catch (ServerDataException e) {
             throw e;
         }
         catch (Exception e)
@@ -10353,7 +10367,9 @@ public class ClubServiceClient {
 		} catch (JsonProcessingException e) {
 		} catch (IOException ex) {
 			throw ex;
-		}  catch (Exception ex) {
+		}  catch (ServerDataException ex) {
+			throw ex;
+		} catch (Exception ex) {
 			throw new TimeOutException();
 		}
 		return null;
@@ -11540,6 +11556,8 @@ public class ClubServiceClient {
 			// Malformed JSON is caught in the empty clause just above with no logging, so it ends
 			// in return null.
 			throw e;
+		} catch (ServerDataException ex) {
+			throw ex;
 		} catch (Exception ex) {
 			throw new TimeOutException();
 		}
@@ -11587,6 +11605,8 @@ public class ClubServiceClient {
 		} catch (JsonProcessingException e) {
 		} catch (IOException e) {
 			throw e;
+		} catch (ServerDataException ex) {
+			throw ex;
 		} catch (Exception ex) {
 			throw new TimeOutException();
 		}
