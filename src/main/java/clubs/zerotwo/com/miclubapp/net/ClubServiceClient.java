@@ -233,8 +233,10 @@ import com.fasterxml.jackson.databind.MapperFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
@@ -308,6 +310,8 @@ public class ClubServiceClient {
         // Added to the template's interceptor list, so it runs on every request made through proxy
         // after init().
         SessionInterceptor interceptor = new SessionInterceptor(gContext);
+        // Spring for Android 1.0 starts a RestTemplate with no interceptor list.
+        proxy.getRestTemplate().setInterceptors(new ArrayList<ClientHttpRequestInterceptor>());
         proxy.getRestTemplate().getInterceptors().add(interceptor);
     }
 
