@@ -24,10 +24,12 @@ import java.util.List;
 import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
+import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingsActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
+import clubs.zerotwo.com.miclubapp.wrappers.billing.BillingModuleContext;
 
 /**
  * The app's start: loads the club's parameters, logs the member in when nobody is stored, then
@@ -137,6 +139,9 @@ public class LauncherActivity extends Activity {
             return null;
         }
         switch (module.typeModule) {
+            case "Facturas":
+                BillingModuleContext.getInstance().setIdModuleSelected(module.id);
+                return new Intent(this, ClubBillingsActivity_.class);
             default:
                 return null;
         }

@@ -557,10 +557,12 @@ public interface ClubServiceRestPort extends RestClientRootUrl, RestClientSuppor
             @Path String idFacility, @Path String appVersion, @Path String device, @Path String typeApp,
             @Path String token, @Path String action);
 
-    @Get("?action={action}&IDModulo={idModule}&IDClub={idClub}&{keyUserId}={idMember}&IDFactura={idBilling}&Estado={state}&FechaInicio={startDate}&FechaFin={endDate}&AppVersion={appVersion}&Dispositivo={device}&TipoApp={typeApp}&TokenID={token}")
+    // getUserBillings passes its idBilling, billingState, dateInit and dateEnd, which carry the
+    // billing list's start date, end date, family flag and page.
+    @Get("?action={action}&IDModulo={idModule}&IDClub={idClub}&{keyUserId}={idMember}&FechaInicio={startDate}&FechaFin={endDate}&Familiar={family}&Pagina={page}&AppVersion={appVersion}&Dispositivo={device}&TipoApp={typeApp}&TokenID={token}")
     String getDateInitEndMemberAction(@Path String action, @Path String idModule, @Path String idClub,
-            @Path String keyUserId, @Path String idMember, @Path String idBilling, @Path String state,
-            @Path String startDate, @Path String endDate, @Path String appVersion, @Path String device,
+            @Path String keyUserId, @Path String idMember, @Path String startDate, @Path String endDate,
+            @Path String family, @Path String page, @Path String appVersion, @Path String device,
             @Path String typeApp, @Path String token);
 
     @Get("?action={action}&IDClub={idClub}&IDServicio={idService}&Fecha={date}&AppVersion={appVersion}&Dispositivo={device}&TipoApp={typeApp}&TokenID={token}&Hora={hour}&IDInvitado={idGuest}")

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.androidannotations.annotations.Background;
 import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
@@ -194,10 +195,9 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         showProgressDialog(false);
 
         // This runs even when the config request failed. setupConfig may fill sStartDate/sEndDate
-        // with today's date, so it must come before getBillings for the first request to use those
-        // dates.
+        // with today's date, so it starts getBillings itself, on the UI thread after the views are
+        // set, for the first request to use those dates.
         setupConfig();
-        getBillings();
     }
 
     @Background
@@ -277,6 +277,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         showProgressDialog(false);
     }
 
+    @UiThread
     public void setupConfig(){
         if(configBilling != null){
 
@@ -325,6 +326,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
             }
 
         }
+        getBillings();
     }
 
     private void showInitInterfacSelectAll(){
@@ -514,6 +516,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         categories.clear();
     }
 
+    @Click
     public void setEntryDate()
     {
         showTimePickerDialog(new DateDialogFragmentListener() {
@@ -525,6 +528,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         });
     }
 
+    @Click
     public void setExitDate(){
         showTimePickerDialog(new DateDialogFragmentListener() {
             @Override
@@ -535,6 +539,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         });
     }
 
+    @Click
     public void bSearch(){
 
         // A search needs at least one date. A new search restarts paging of the current tab from
@@ -618,6 +623,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         getBillings();
     }
 
+    @Click
     public void bPayInGroup(){
 
         if(categories == null){
@@ -654,6 +660,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
 
     }
 
+    @Click
     public void selectAllCheckbox(){
 
         if(categories == null){
@@ -778,11 +785,13 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
      * The list is cleared before switching, so the new tab's first response is not appended to the
      * old tab's rows.
      */
+    @Click(R.id.bTab2)
     public void bTab1(){
         cleanList();
         onTabSelected(PENDING_STATE);
     }
 
+    @Click(R.id.bTab3)
     public void bTab2(){
         cleanList();
         onTabSelected(RECORDS_STATE);
@@ -791,6 +800,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
     /**
      * Toggling the family filter restarts the current tab from page 0 with the new flag.
      */
+    @Click
     public void switchFamilyFilter(){
         cleanList();
         getBillings();
