@@ -7196,8 +7196,7 @@ public class ClubServiceClient {
     }
 
     /**
-     * This has the same shape as getConfigVoting, but idPoll goes first, through getPollsVotings
-     * instead of getServerMemberUserAction.
+     * This has the same shape as getConfigVoting, with idPoll added, through getPollConfig.
      */
     public ClubPollConfig getConfigPoll(Activity context, String idMember, String idPoll) throws IOException,
             TimeOutException, ServerDataException {
@@ -7207,8 +7206,8 @@ public class ClubServiceClient {
                 String serverResponse;
                 ClubServerResponse<List<ClubPollConfig>> serv;
                 String token = TokenHelper.getToken(this);
-                serverResponse = proxy.getPollsVotings(idPoll, ctx.getKeyParamWSUserId(), idMember,
-                        serverActionPollConfig, ctx.getCurrentIdClub(), "48", serverDeviceValue,
+                serverResponse = proxy.getPollConfig(serverActionPollConfig, ctx.getCurrentIdClub(),
+                        ctx.getKeyParamWSUserId(), idMember, idPoll, "48", serverDeviceValue,
                         ctx.getUserType(), token);
 
                 if (serverResponse != null && !TextUtils.isEmpty(serverResponse) && mMapper != null) {

@@ -366,6 +366,10 @@ public interface ClubServiceRestPort extends RestClientRootUrl, RestClientSuppor
             @Path String idClub, @Path String appVersion, @Path String device, @Path String typeApp,
             @Path String token);
 
+    @Get("?action={action}&IDClub={idClub}&{keyUserId}={idMember}&IDEncuesta={idPoll}&AppVersion={appVersion}&Dispositivo={device}&TipoApp={typeApp}&TokenID={token}")
+    String getPollConfig(@Path String action, @Path String idClub, @Path String keyUserId, @Path String idMember,
+            @Path String idPoll, @Path String appVersion, @Path String device, @Path String typeApp, @Path String token);
+
     // {keyUserId} names the parameter that carries idMember.
     @Get("?action={action}&IDClub={idClub}&IDSucursal={idBranch}&IDCategoria={idCategory}&{keyUserId}={idMember}&Fecha={date}&AppVersion={appVersion}&Dispositivo={device}&TipoApp={typeApp}&TokenID={token}")
     String getBenefit(@Path String action, @Path String idClub, @Path String idBranch, @Path String idCategory,
