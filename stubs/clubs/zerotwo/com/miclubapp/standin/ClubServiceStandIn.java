@@ -74,6 +74,7 @@ public class ClubServiceStandIn {
         root.path("postActions").forEach(name -> postActions.add(name.asText()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
+        GolfStandIn.register(server, root.path("golf"));
         server.start();
     }
 

@@ -27,6 +27,7 @@ import clubs.zerotwo.com.miclubapp.wrappers.diagnosic.ClubHistoryDiagnosic;
 public class ClubContext {
 
     public static final String SETTING_SERVICE_URL = "service_url";
+    public static final String SETTING_GOLF_SERVICE_URL = "golf_service_url";
     public static final String SETTING_SC_KEY = "sc_key";
     public static final String SETTING_ID_CLUB = "id_club";
     public static final String SETTING_USER_TYPE = "user_type";

@@ -25,6 +25,8 @@ import clubs.zerotwo.com.miclubapp.ClubApplication;
 import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.groups.create.GameGolfGroupsActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.mygames.GameGolfMyGamesActivity;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
@@ -137,6 +139,10 @@ public class LauncherActivity extends Activity {
             return null;
         }
         switch (module.typeModule) {
+            case "GolfMisJuegos":
+                return new Intent(this, GameGolfMyGamesActivity.class);
+            case "GolfMisGrupos":
+                return new Intent(this, GameGolfGroupsActivity.class);
             default:
                 return null;
         }

@@ -63,7 +63,7 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
         setLoading(findViewById(R.id.loading))
         setParentViews(findViewById(R.id.parentViews))
 
-        setupClubInfo(forceDownload = true, callback = null)
+        setupClubInfo(true, null)
 
         miClubGamegolfRepository = MiClubGamegolfRepository(application = applicationContext, miClubController = MiClubService.create(this))
         mGolfManager = GameGolfManagerCreateGameContext.getInstance()
@@ -83,7 +83,7 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
                 else createGameInServer()
 
             } else
-            showDialogResponse(message = getString(R.string.gamegolf_must_contain_format_games))
+            showDialogResponse(getString(R.string.gamegolf_must_contain_format_games))
         }
 
 
@@ -91,7 +91,7 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
             if (mGolfManager?.validateFormatsGame()!!)
             editGameInServer()
             else
-                showDialogResponse(message = getString(R.string.gamegolf_must_contain_format_games))
+                showDialogResponse(getString(R.string.gamegolf_must_contain_format_games))
         }
 
         editformatmaingame?.setOnClickListener {

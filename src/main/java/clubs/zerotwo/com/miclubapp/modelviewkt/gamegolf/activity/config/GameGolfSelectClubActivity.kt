@@ -162,7 +162,7 @@ class GameGolfSelectClubActivity : KTClubesActivity() {
         if (miClubGamegolfRepository != null) {
             showLoading(true)
             miClubGamegolfRepository!!.findClubes(
-                search, object : ResultCallBack<KTServerResponse<List<GameGolfClub>>> {
+                search, object : ResultCallBack<KTServerResponse<List<GameGolfClub>>>() {
                     override fun onResult(value: KTServerResponse<List<GameGolfClub>>) {
                         // Loading is hidden before the success check so it also clears on
                         // failures.

@@ -133,7 +133,7 @@ class GameGolfMyGamesActivity : KTClubesActivity() {
         // With no repository, nothing loads and no spinner is shown.
         if(repository != null){
             showLoading(true)
-            repository?.getGameGolfMyGames(sFilterText,object : ResultCallBack<KTServerResponse<List<GameGolfMyGame>>>{
+            repository?.getGameGolfMyGames(sFilterText,object : ResultCallBack<KTServerResponse<List<GameGolfMyGame>>>(){
                 override fun onResult(value: KTServerResponse<List<GameGolfMyGame>>) {
                         showLoading(false)
                         if (value.success){

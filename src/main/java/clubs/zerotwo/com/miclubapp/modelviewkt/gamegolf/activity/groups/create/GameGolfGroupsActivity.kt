@@ -107,7 +107,7 @@ class GameGolfGroupsActivity : KTClubesActivity() {
                 // feedback.
                 if (miClubGamegolfRepository != null && module.id != null){
                     showLoading(true)
-                    miClubGamegolfRepository?.deleteMyGroup(module.id!!, object: ResultCallBack<KTServerResponse<Any?>> {
+                    miClubGamegolfRepository?.deleteMyGroup(module.id!!, object: ResultCallBack<KTServerResponse<Any?>>() {
                         override fun onResult(value: KTServerResponse<Any?>) {
                             showLoading(false)
                             // On failure the deleted group stays listed, because the list is only
@@ -130,7 +130,7 @@ class GameGolfGroupsActivity : KTClubesActivity() {
     fun getGroups(){
         if (miClubGamegolfRepository != null){
             showLoading(true)
-            miClubGamegolfRepository?.getGroupsUser(object: ResultCallBack<KTServerResponse<List<GameGolfMyGroup>?>> {
+            miClubGamegolfRepository?.getGroupsUser(object: ResultCallBack<KTServerResponse<List<GameGolfMyGroup>?>>() {
                 override fun onResult(value: KTServerResponse<List<GameGolfMyGroup>?>) {
                     showLoading(false)
                     // A failed fetch keeps whatever list was shown before.
