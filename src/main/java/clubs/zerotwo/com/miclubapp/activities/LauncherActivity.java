@@ -26,6 +26,8 @@ import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingsActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.groups.create.GameGolfGroupsActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.mygames.GameGolfMyGamesActivity;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
@@ -142,6 +144,10 @@ public class LauncherActivity extends Activity {
             case "Facturas":
                 BillingModuleContext.getInstance().setIdModuleSelected(module.id);
                 return new Intent(this, ClubBillingsActivity_.class);
+            case "GolfMisJuegos":
+                return new Intent(this, GameGolfMyGamesActivity.class);
+            case "GolfMisGrupos":
+                return new Intent(this, GameGolfGroupsActivity.class);
             default:
                 return null;
         }

@@ -1,6 +1,10 @@
 package clubs.zerotwo.com.miclubapp.utils;
 
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import java.text.DecimalFormat;
 
@@ -25,5 +29,24 @@ public class Utils {
      */
     public static String getPriceValueNotDecimalBillings(double value, boolean showDecimal) {
         return new DecimalFormat(showDecimal ? "#,##0.00" : "#,##0").format(value);
+    }
+
+    /**
+     * Paints the club's colour (#RRGGBB) on the buttons under parent; no colour leaves them as
+     * they are.
+     */
+    public static void setColor(ViewGroup parent, String colorClub) {
+        if (parent == null || TextUtils.isEmpty(colorClub)) {
+            return;
+        }
+        int color = Color.parseColor(colorClub);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (child instanceof Button) {
+                child.setBackgroundColor(color);
+            } else if (child instanceof ViewGroup) {
+                setColor((ViewGroup) child, colorClub);
+            }
+        }
     }
 }
