@@ -48,23 +48,30 @@ public abstract class ClubServiceJobTest {
     }
 
     /**
-     * An action's records: one with every given key=value, then for each key one that differs only
-     * there. Only a request that sends each key with its value gets exactly one record.
+     * An action's records: for each key=value one that differs only in that key, then the one with
+     * every key=value and the given 'JSON' fields. Only a request that sends each key with its
+     * value gets that last record alone.
      */
     protected static String rows(String... pairs) {
-        StringBuilder out = new StringBuilder("[").append(row(pairs, -1));
+        StringBuilder out = new StringBuilder("[");
         for (int i = 0; i < pairs.length; i++) {
-            out.append(',').append(row(pairs, i));
+            if (!pairs[i].startsWith("'")) {
+                out.append(row(pairs, i)).append(',');
+            }
         }
-        return out.append(']').toString();
+        return out.append(row(pairs, -1)).append(']').toString();
     }
 
     private static String row(String[] pairs, int other) {
         StringBuilder out = new StringBuilder("{");
         for (int i = 0; i < pairs.length; i++) {
             String[] kv = pairs[i].split("=", 2);
-            out.append(i > 0 ? "," : "").append('\'').append(kv[0]).append("':'")
-                    .append(i == other ? "other" : kv[1]).append('\'');
+            if (pairs[i].startsWith("'")) {
+                out.append(other < 0 ? (out.length() > 1 ? "," : "") + pairs[i] : "");
+            } else {
+                out.append(out.length() > 1 ? "," : "").append('\'').append(kv[0]).append("':'")
+                        .append(i == other ? "other" : kv[1]).append('\'');
+            }
         }
         return out.append('}').toString();
     }
