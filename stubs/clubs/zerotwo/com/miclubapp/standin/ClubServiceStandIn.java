@@ -37,8 +37,9 @@ import java.util.stream.StreamSupport;
  * (127.0.0.1 only) it does the service's work for the calls the app's client makes. It issues
  * tokens (gettoken) and refuses requests without one, logs members in (getsocio) and gives their
  * info (getinfosocio) encrypted as {@link SCManager} does, answers the other actions from its data
- * (filtered by the request's parameters) and keeps what the posting calls send. Every reply is the
- * envelope {"status", "message", "data"}, HTTP 200. Data: {"settings": {"Usuario", "Clave",
+ * (filtered by the request's parameters) and keeps what the posting calls send (answering with it,
+ * or with the action's records when it has some). Every reply is the envelope {"status",
+ * "message", "data"}, HTTP 200. Data: {"settings": {"Usuario", "Clave",
  * "scKey"}, "members": [{"IDSocio", "Usuario", "Clave", ...}], "actions": {"name": list or object},
  * "postActions": ["name", ...]}.
  */
@@ -151,7 +152,7 @@ public class ClubServiceStandIn {
         if (postActions.contains(action) || (post && action != null && !actions.has(action))) {
             received.computeIfAbsent(action, k -> new CopyOnWriteArrayList<>())
                     .add(Collections.unmodifiableMap(p));
-            return reply(true, "OK", MAPPER.valueToTree(p));
+            return reply(true, "OK", actions.has(action) ? filter(actions.get(action), p) : MAPPER.valueToTree(p));
         }
         if (action != null && actions.has(action)) {
             return reply(true, "OK", filter(actions.get(action), p));
