@@ -5059,8 +5059,8 @@ public class ClubServiceClient {
       ClubServerResponse<List<ClubHotelMemReservation>> rspHotels = null;
       try {
         String token = TokenHelper.getToken(this);
-        // typeReservation is passed ahead of IDMember, matching this method's parameter order.
-        String jsonHotelResponse = proxy.getServerMemberActionIdReservation(serverActionHotelResMember, gClubContext.getCurrentIdClub(), typeReservation, IDMember,
+        // IDMember goes as the member id, typeReservation in the reservation slot.
+        String jsonHotelResponse = proxy.getServerMemberActionIdReservation(serverActionHotelResMember, gClubContext.getCurrentIdClub(), IDMember, typeReservation,
                 "48", this.serverDeviceValue, gClubContext.getUserType(), token);
         if (jsonHotelResponse != null &&  !TextUtils.isEmpty(jsonHotelResponse) && mMapper != null) {
           rspHotels = mMapper.readValue(jsonHotelResponse, new TypeReference<ClubServerResponse<List<ClubHotelMemReservation>>>() {
@@ -7000,8 +7000,8 @@ public class ClubServiceClient {
             ClubContext mContext = oClubApplication.getContext();
             try {
                 String token = TokenHelper.getToken(this);
-                // getServerQueryAction sends idUserClub without the user key parameter.
-                String sResponse = proxy.getServerQueryAction(serverActionDoors, mContext.getCurrentIdClub(), idUserClub, "48", serverDeviceValue, mContext.getUserType(), token);
+                // getServerPlateAction sends idUserClub without the user key parameter.
+                String sResponse = proxy.getServerPlateAction(serverActionDoors, mContext.getCurrentIdClub(), idUserClub, "48", serverDeviceValue, mContext.getUserType(), token);
                 if (sResponse != null && !TextUtils.isEmpty(sResponse) && mMapper != null) {
                     ClubServerResponse<List<ClubSectionDoor>> response = mMapper.readValue(sResponse, new TypeReference<ClubServerResponse<List<ClubSectionDoor>>>() {
                     });
@@ -8316,13 +8316,13 @@ public class ClubServiceClient {
             ClubContext mContext = ((ClubApplication) gContext.getApplicationContext()).getContext();
             try
             {
-                // The reservation date goes right after the club id, ahead of the user id and the
-                // branch, service and professional ids. Keep that order if the call changes.
+                // The branch goes as the associated club, then the service, the reservation date
+                // and the professional in the member-id key.
                 String token = TokenHelper.getToken(this);
                 //Read data from server
                 final String responseGetReservationsTurn = proxy.getServerDateReservationValidateAction(serverActionGetReservationsTurnTypes,
-                        mContext.getCurrentIdClub(), date_reserva,
-                        mContext.getKeyParamWSUserId(), id_sucursal, id_service, id_profesional, "48",
+                        mContext.getCurrentIdClub(), id_sucursal,
+                        mContext.getKeyParamWSUserId(), id_service, date_reserva, id_profesional, "48",
                         serverDeviceValue, mContext.getUserType(), token);
                 //Serialize json
                 if (responseGetReservationsTurn != null &&
