@@ -69,6 +69,15 @@ abstract class ClubServiceTestBase {
         return out.append("],").toString();
     }
 
+    /** As rows, with the full record last, holding these fields too ('name':value,...). */
+    static String rowsLast(String action, String fields, String... kv) {
+        StringBuilder out = new StringBuilder("'" + action + "':[");
+        for (int i = 0; i < kv.length; i += 2) {
+            out.append(row(kv, i)).append(',');
+        }
+        return out.append(row(kv, -1).replaceFirst("}$", "," + fields + "}")).append("],").toString();
+    }
+
     private static String row(String[] kv, int other) {
         StringBuilder row = new StringBuilder("{");
         for (int i = 0; i < kv.length; i += 2) {
