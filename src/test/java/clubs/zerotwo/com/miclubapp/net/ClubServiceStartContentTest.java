@@ -90,7 +90,6 @@ public class ClubServiceStartContentTest extends ClubServiceTestBase {
         assertTrue(client.closeSession(activity, M).status);
         sent("setcerrarsesion", "IDSocio", M);
         assertTrue(client.isUserChangedPhoto(activity, M));
-        ctx.writeMemberInfo(member);
         assertNotNull(client.validateUserChangePhoto());
         sent("validarcambiofotoperfilusuario", "IDSocio", M);
         assertNotNull(client.getBeneficiaries("123", "k"));
