@@ -33,11 +33,16 @@ import java.util.Set;
  * getgrupos, setgrupo (Nombre, Participantes as JSON; with IDGrupo it edits that group),
  * eliminargrupo (IDGrupo), getformatosdefecto, setjuego (the game's fields: gives IDJuegoGolf),
  * editjuego (IDJuegoGolf and the fields to replace), getmisjuegos (newest first; Fecha yyyy-MM-dd
- * keeps that day's). Data: {"clubs": [{"IDGolfCourse", "Nombre", ..., "Marcas": [...]}],
+ * keeps that day's), getjuego (IDJuegoGolf: the game to play, see played) and setgolpes
+ * (IDJuegoGolf, Golpes: the JSON list of {"Hoyo", "IDJugador", "NumeroGolpes"}; each replaces that
+ * player's strokes in that hole). Data: {"clubs": [{"IDGolfCourse", "Nombre", ..., "Marcas": [...],
+ * "Par": [the PAR of holes 1 to 18]}],
  * "players": [{"IDJugador", "Nombre", "NombreClub", "Handicap", "Externo", "IDSocio" for a member's
  * own player}], "favorites": {"IDSocio": ["IDJugador", ...]}, "groups": [{"IDGrupo", "IDSocio",
  * "Nombre", "Participantes": [{"IDJugador", "Nombre", "Handicap"}]}], "defaultFormats": [...],
- * "games": [{"IDJuegoGolf", "IDSocio", "Fecha", "IDGolfCourse", "NombreCourse", ...}]}.
+ * "games": [{"IDJuegoGolf", "IDSocio", "Fecha", "IDGolfCourse", "NombreCourse", ..., the posted
+ * fields "Hoyos", "Grupos", "Formatos" (as JSON or as its text), "Golpes"}]}. A format's name is
+ * that of any record of the section with its IDFormatoJuego and a "Nombre".
  */
 public class GolfStandIn {
 
@@ -45,6 +50,10 @@ public class GolfStandIn {
     private static final ObjectMapper MAPPER = new ObjectMapper();
     /** Request parameters that are not a game's fields. */
     private static final Set<String> NOT_FIELDS = Set.of("IDClub", "IDSocio", "IDJuegoGolf");
+    /** The parts of the round a result sums: holes 1-9, 10-18 and all. */
+    private static final List<String> HALVES = List.of("Hoyos1_9", "Hoyos10_18", "Total");
+    private static final String GREEN = "#2E7D32";
+    private static final String RED = "#C62828";
 
     private final ArrayNode clubs;
     private final ArrayNode players;
@@ -52,6 +61,7 @@ public class GolfStandIn {
     private final ArrayNode games;
     private final JsonNode defaultFormats;
     private final Map<String, Set<String>> favorites = new HashMap<>();
+    private final Map<String, String> formatNames = new HashMap<>();
     private int lastId = 1000;
 
     private GolfStandIn(JsonNode golf) {
@@ -62,6 +72,11 @@ public class GolfStandIn {
         defaultFormats = list(golf, "defaultFormats");
         golf.path("favorites").fields().forEachRemaining(member -> member.getValue()
                 .forEach(id -> favoritesOf(member.getKey()).add(id.asText())));
+        golf.findParents("IDFormatoJuego").forEach(format -> {
+            if (format.has("Nombre")) {
+                formatNames.put(format.path("IDFormatoJuego").asText(), format.path("Nombre").asText());
+            }
+        });
     }
 
     /** Serves the given "golf" data on the server under PATH. */
@@ -170,6 +185,27 @@ public class GolfStandIn {
                 own.sort((a, b) -> b.path("Fecha").asText().compareTo(a.path("Fecha").asText()));
                 return reply(true, "OK", MAPPER.valueToTree(own));
             }
+            case "getjuego": {
+                JsonNode game = own(games, "IDJuegoGolf", p.get("IDJuegoGolf"), member);
+                return game == null ? reply(false, "Juego no encontrado", null) : reply(true, "OK", played(game));
+            }
+            case "setgolpes": {
+                ObjectNode game = (ObjectNode) own(games, "IDJuegoGolf", p.get("IDJuegoGolf"), member);
+                if (game == null) {
+                    return reply(false, "Juego no encontrado", null);
+                }
+                ArrayNode kept = game.has("Golpes") ? (ArrayNode) game.get("Golpes") : game.putArray("Golpes");
+                for (JsonNode score : MAPPER.readTree(p.get("Golpes"))) {
+                    for (Iterator<JsonNode> it = kept.elements(); it.hasNext(); ) {
+                        JsonNode old = it.next();
+                        if (old.path("Hoyo").equals(score.path("Hoyo")) && old.path("IDJugador").equals(score.path("IDJugador"))) {
+                            it.remove();
+                        }
+                    }
+                    kept.add(score);
+                }
+                return reply(true, "OK", null);
+            }
             default:
                 return reply(false, "Accion desconocida: " + action, null);
         }
@@ -186,6 +222,129 @@ public class GolfStandIn {
         if (course != null) {
             game.put("NombreCourse", course.path("Nombre").asText());
         }
+    }
+
+    /**
+     * The game with what the results screen takes: "HoyosJuego", the holes of its range ("1-18",
+     * "1-9", "10-18") as {"idHole", "PAR"} from its course's Par (0 without one); "Grupos" with each player's
+     * Nombre; "Golpes", the strokes kept; and "Resultados", a result card for each of its formats,
+     * in their order (see result).
+     */
+    private ObjectNode played(JsonNode game) throws IOException {
+        ObjectNode out = game.deepCopy();
+        String[] range = game.path("Hoyos").asText("1-18").split("-");
+        JsonNode course = own(clubs, "IDGolfCourse", game.path("IDGolfCourse").asText(), null);
+        JsonNode par = course == null ? MAPPER.missingNode() : course.path("Par");
+        Map<String, Integer> pars = new HashMap<>();
+        ArrayNode holes = out.putArray("HoyosJuego");
+        for (int hole = Integer.parseInt(range[0]); hole <= Integer.parseInt(range[1]); hole++) {
+            pars.put(String.valueOf(hole), par.path(hole - 1).asInt());
+            holes.addObject().put("idHole", String.valueOf(hole)).put("PAR", par.path(hole - 1).asInt());
+        }
+        JsonNode groups = tree(game, "Grupos").deepCopy();
+        groups.forEach(group -> group.path("Jugadores").forEach(player ->
+                ((ObjectNode) player).put("Nombre", nameOf(player.path("IDJugador").asText()))));
+        out.set("Grupos", groups);
+        Map<String, Map<String, Integer>> strokes = new HashMap<>();
+        game.path("Golpes").forEach(score -> strokes.computeIfAbsent(score.path("IDJugador").asText(), k -> new HashMap<>())
+                .put(score.path("Hoyo").asText(), score.path("NumeroGolpes").asInt()));
+        ArrayNode results = out.putArray("Resultados");
+        for (JsonNode format : tree(game, "Formatos")) {
+            results.add(result(format, strokes, pars));
+        }
+        return out;
+    }
+
+    /**
+     * A format's result card: "Titulo" its name. A versus format (IDJugador1 and IDJugador2) also
+     * gets "Subtitulo" (the two names) and, by its flags, the blocks on the strokes kept:
+     * - medal (JuegoPorGolpesMedal S): a row a player with the strokes summed in holes 1-9, 10-18
+     *   and in total, each green where fewer than the other player's and red where more; the holes
+     *   played and the score against their PAR ("E", "+2", "-1": red over, green under);
+     * - match (JuegoPorHoyosMatch S): in holes 1-9, 10-18 and in total, the holes won by each
+     *   player (fewer strokes in a hole both played) and the shape from player 1's side: "arriba"
+     *   when player 1 won more, "abajo" when fewer, "ninguno" when as many.
+     */
+    private ObjectNode result(JsonNode format, Map<String, Map<String, Integer>> strokes, Map<String, Integer> pars) {
+        String id1 = format.path("IDJugador1").asText();
+        String id2 = format.path("IDJugador2").asText();
+        ObjectNode card = MAPPER.createObjectNode().put("Titulo", formatNames.get(format.path("IDFormatoJuego").asText()));
+        if (id1.isEmpty() || id2.isEmpty()) {
+            return card;
+        }
+        card.put("Subtitulo", nameOf(id1) + " vs " + nameOf(id2));
+        Map<String, Integer> one = strokes.getOrDefault(id1, Map.of());
+        Map<String, Integer> two = strokes.getOrDefault(id2, Map.of());
+        if ("S".equalsIgnoreCase(format.path("JuegoPorGolpesMedal").asText())) {
+            ObjectNode medal = card.putObject("GolpesMedal");
+            medal.set("Jugador1", medal(nameOf(id1), one, two, pars));
+            medal.set("Jugador2", medal(nameOf(id2), two, one, pars));
+        }
+        if ("S".equalsIgnoreCase(format.path("JuegoPorHoyosMatch").asText())) {
+            ObjectNode match = card.putObject("HoyosMatch").put("NombreJugador1", nameOf(id1)).put("NombreJugador2", nameOf(id2));
+            for (String part : HALVES) {
+                int won1 = 0;
+                int won2 = 0;
+                for (int hole = first(part); hole <= last(part); hole++) {
+                    Integer s1 = one.get(String.valueOf(hole));
+                    Integer s2 = two.get(String.valueOf(hole));
+                    if (s1 != null && s2 != null) {
+                        won1 += s1 < s2 ? 1 : 0;
+                        won2 += s2 < s1 ? 1 : 0;
+                    }
+                }
+                match.put(part + "Jugador1", String.valueOf(won1)).put(part + "Jugador2", String.valueOf(won2))
+                        .put(part + "Forma", won1 > won2 ? "arriba" : won1 < won2 ? "abajo" : "ninguno");
+            }
+        }
+        return card;
+    }
+
+    /** A player's medal row, against the other player's strokes. */
+    private ObjectNode medal(String name, Map<String, Integer> own, Map<String, Integer> other, Map<String, Integer> pars) {
+        ObjectNode row = MAPPER.createObjectNode().put("Nombre", name);
+        for (String part : HALVES) {
+            int mine = sum(own, part);
+            int theirs = sum(other, part);
+            row.put(part, String.valueOf(mine));
+            if (mine != theirs) {
+                row.put(part + "Color", mine < theirs ? GREEN : RED);
+            }
+        }
+        int toPar = own.entrySet().stream().mapToInt(e -> e.getValue() - pars.getOrDefault(e.getKey(), 0)).sum();
+        row.put("HoyosJugados", String.valueOf(own.size()))
+                .put("Score", toPar == 0 ? "E" : toPar > 0 ? "+" + toPar : String.valueOf(toPar));
+        if (toPar != 0) {
+            row.put("ScoreColor", toPar > 0 ? RED : GREEN);
+        }
+        return row;
+    }
+
+    private static int sum(Map<String, Integer> strokes, String part) {
+        int sum = 0;
+        for (int hole = first(part); hole <= last(part); hole++) {
+            sum += strokes.getOrDefault(String.valueOf(hole), 0);
+        }
+        return sum;
+    }
+
+    private static int first(String part) {
+        return part.equals("Hoyos10_18") ? 10 : 1;
+    }
+
+    private static int last(String part) {
+        return part.equals("Hoyos1_9") ? 9 : 18;
+    }
+
+    private String nameOf(String idPlayer) {
+        JsonNode player = own(players, "IDJugador", idPlayer, null);
+        return player == null ? "" : player.path("Nombre").asText();
+    }
+
+    /** The game's field, posted as JSON text or written as JSON in the data file. */
+    private static JsonNode tree(JsonNode game, String field) throws IOException {
+        JsonNode value = game.path(field);
+        return value.isTextual() ? MAPPER.readTree(value.asText()) : value;
     }
 
     /** The records whose Nombre holds the text (any case); all of them for no text. */

@@ -21,6 +21,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfClub
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfFormatServerGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGroup
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayer
 
 /**
@@ -76,6 +77,15 @@ interface MiClubService {
     /** The member's games, newest first; a date (yyyy-MM-dd) keeps those of that day. */
     @GET("getmisjuegos")
     fun getGameGolfMyGames(@Query("Fecha") date: String?): Call<KTServerResponse<List<GameGolfMyGame>>>
+
+    /** The game to play or look at: holes, groups, strokes kept and result cards. */
+    @GET("getjuego")
+    fun getGame(@Query("IDJuegoGolf") idGame: String): Call<KTServerResponse<GameGolfPlayGame>>
+
+    /** Keeps a player's strokes: Golpes is the JSON list of GameHole.formatJsonForPlayer. */
+    @FormUrlEncoded
+    @POST("setgolpes")
+    fun setScores(@Field("IDJuegoGolf") idGame: String, @Field("Golpes") scores: String): Call<KTServerResponse<Any?>>
 
     companion object {
         /**

@@ -123,7 +123,7 @@ class GameGolfGamerCardVSResultHolder(itemView: View) : ClubBaseHolder(itemView)
             setLogicUIHoleMatch(module.cardVSHoleMatch!!)
             titleCardMatch.text = convertToDefaultString(
                 module.cardVSHoleMatch?.title,
-                context, R.string.gamegolf_hits_medal_results
+                context, R.string.gamegolf_holes_match_results
             )
         } else {
             parentHolesMatch.visibility = View.GONE

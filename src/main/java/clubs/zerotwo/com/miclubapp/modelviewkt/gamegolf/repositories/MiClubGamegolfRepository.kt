@@ -15,7 +15,9 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfFormatSe
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGroup
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayer
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfScoreCard
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.utils.checkToServiceField
@@ -68,6 +70,15 @@ class MiClubGamegolfRepository(val miClubController: MiClubService, val applicat
 
     fun getGameGolfMyGames(date: String?, callback: ResultCallBack<KTServerResponse<List<GameGolfMyGame>>>) =
         send(miClubController.getGameGolfMyGames(date), callback)
+
+    fun getGame(idGame: String, callback: ResultCallBack<KTServerResponse<GameGolfPlayGame>>) =
+        send(miClubController.getGame(idGame), callback)
+
+    /**
+     * The card's scored holes (GameGolfScoreCard.formatJson) as a JSON list.
+     */
+    fun setScores(idGame: String, card: GameGolfScoreCard, callback: ResultCallBack<KTServerResponse<Any?>>) =
+        send(miClubController.setScores(idGame, "[" + card.formatJson() + "]"), callback)
 
     /**
      * The game as the service takes it: holes, start hole, tee box, the groups with their players
