@@ -31,12 +31,17 @@ import java.util.Set;
  * the name, any case), getjugador (the member's own player), setfavorito (IDJugador, Favorito S/N),
  * setjugadorexterno (Nombre, Documento, Correo, Handicap, Celular: gives the player made),
  * getgrupos, setgrupo (Nombre, Participantes as JSON; with IDGrupo it edits that group),
- * eliminargrupo (IDGrupo), getformatosdefecto, setjuego (the game's fields: gives IDJuegoGolf),
- * editjuego (IDJuegoGolf and the fields to replace), getmisjuegos (newest first; Fecha yyyy-MM-dd
- * keeps that day's). Data: {"clubs": [{"IDGolfCourse", "Nombre", ..., "Marcas": [...]}],
+ * eliminargrupo (IDGrupo), getformatosdefecto, getformatos (every format), gethandicapsmarca
+ * (Jugadores: [{"IDJugador", "IDMarca"}] gives each one's Handicap on that tee box: the player's
+ * handicap x the tee box's Slope / 113, rounded, as a course handicap is worked out; a tee box
+ * without a Slope, or none, keeps the player's handicap), setjuego (the game's fields: gives
+ * IDJuegoGolf; Grupos and Formatos are kept as the JSON they are), editjuego (IDJuegoGolf and the
+ * fields to replace), getmisjuegos (newest first; Fecha yyyy-MM-dd keeps that day's). Data:
+ * {"clubs": [{"IDGolfCourse", "Nombre", ..., "Marcas": [{"IDMarca", "Nombre", "Slope"}]}],
  * "players": [{"IDJugador", "Nombre", "NombreClub", "Handicap", "Externo", "IDSocio" for a member's
  * own player}], "favorites": {"IDSocio": ["IDJugador", ...]}, "groups": [{"IDGrupo", "IDSocio",
  * "Nombre", "Participantes": [{"IDJugador", "Nombre", "Handicap"}]}], "defaultFormats": [...],
+ * "formats": [{"IDFormatoJuego", "Nombre", "Tipo", "Mostrar...": "S"/"N"}],
  * "games": [{"IDJuegoGolf", "IDSocio", "Fecha", "IDGolfCourse", "NombreCourse", ...}]}.
  */
 public class GolfStandIn {
@@ -45,12 +50,15 @@ public class GolfStandIn {
     private static final ObjectMapper MAPPER = new ObjectMapper();
     /** Request parameters that are not a game's fields. */
     private static final Set<String> NOT_FIELDS = Set.of("IDClub", "IDSocio", "IDJuegoGolf");
+    /** A game's fields that hold JSON. */
+    private static final Set<String> JSON_FIELDS = Set.of("Grupos", "Formatos");
 
     private final ArrayNode clubs;
     private final ArrayNode players;
     private final ArrayNode groups;
     private final ArrayNode games;
     private final JsonNode defaultFormats;
+    private final JsonNode formats;
     private final Map<String, Set<String>> favorites = new HashMap<>();
     private int lastId = 1000;
 
@@ -60,6 +68,7 @@ public class GolfStandIn {
         groups = list(golf, "groups");
         games = list(golf, "games");
         defaultFormats = list(golf, "defaultFormats");
+        formats = list(golf, "formats");
         golf.path("favorites").fields().forEachRemaining(member -> member.getValue()
                 .forEach(id -> favoritesOf(member.getKey()).add(id.asText())));
     }
@@ -144,6 +153,19 @@ public class GolfStandIn {
             }
             case "getformatosdefecto":
                 return reply(true, "OK", defaultFormats);
+            case "getformatos":
+                return reply(true, "OK", formats);
+            case "gethandicapsmarca": {
+                ArrayNode handicaps = MAPPER.createArrayNode();
+                for (JsonNode asked : MAPPER.readTree(p.get("Jugadores"))) {
+                    JsonNode player = own(players, "IDJugador", asked.path("IDJugador").asText(), null);
+                    JsonNode slope = teeBox(asked.path("IDMarca").asText()).path("Slope");
+                    int handicap = player == null ? 0 : player.path("Handicap").asInt();
+                    handicaps.addObject().put("IDJugador", asked.path("IDJugador").asText())
+                            .put("Handicap", slope.isMissingNode() ? handicap : Math.round(handicap * slope.asDouble() / 113));
+                }
+                return reply(true, "OK", handicaps);
+            }
             case "setjuego": {
                 ObjectNode game = games.addObject().put("IDJuegoGolf", newId()).put("IDSocio", member)
                         .put("Fecha", LocalDate.now().toString()).put("PuntajeGeneral", "");
@@ -176,16 +198,33 @@ public class GolfStandIn {
     }
 
     /** The game's fields as posted; IDGolfCourse also names the course. */
-    private void setFields(ObjectNode game, Map<String, String> p) {
+    private void setFields(ObjectNode game, Map<String, String> p) throws IOException {
         p.forEach((name, value) -> {
             if (!NOT_FIELDS.contains(name)) {
                 game.put(name, value);
             }
         });
+        for (String name : JSON_FIELDS) {
+            if (p.containsKey(name)) {
+                game.set(name, MAPPER.readTree(p.get(name)));
+            }
+        }
         JsonNode course = own(clubs, "IDGolfCourse", p.get("IDGolfCourse"), null);
         if (course != null) {
             game.put("NombreCourse", course.path("Nombre").asText());
         }
+    }
+
+    /** The tee box of the id, on any course; a missing node when there is none. */
+    private JsonNode teeBox(String id) {
+        for (JsonNode club : clubs) {
+            for (JsonNode teeBox : club.path("Marcas")) {
+                if (teeBox.path("IDMarca").asText().equals(id)) {
+                    return teeBox;
+                }
+            }
+        }
+        return MAPPER.missingNode();
     }
 
     /** The records whose Nombre holds the text (any case); all of them for no text. */

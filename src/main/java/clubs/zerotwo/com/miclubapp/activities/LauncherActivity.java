@@ -15,6 +15,7 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.OnActivityResult;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
@@ -26,8 +27,12 @@ import clubs.zerotwo.com.miclubapp.ClubContext;
 import clubs.zerotwo.com.miclubapp.R;
 import clubs.zerotwo.com.miclubapp.activities.billing.ClubBillingsActivity_;
 import clubs.zerotwo.com.miclubapp.managers.SCManager;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.config.GameGolfSelectClubActivity;
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.groups.create.GameGolfGroupsActivity;
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.mygames.GameGolfMyGamesActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.results.GameGolfResultsActivity;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfManagerCreateGameContext;
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfManagerPlayGameContext;
 import clubs.zerotwo.com.miclubapp.net.ClubServiceClient;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubAppModule;
 import clubs.zerotwo.com.miclubapp.wrappers.ClubMember;
@@ -39,6 +44,9 @@ import clubs.zerotwo.com.miclubapp.wrappers.billing.BillingModuleContext;
  */
 @EActivity(R.layout.activity_launcher)
 public class LauncherActivity extends Activity {
+
+    /** The request of a module's screen: only the new game's hands a result (IDGame) back. */
+    static final int MODULE = 1;
 
     @Bean
     ClubServiceClient service;
@@ -129,7 +137,16 @@ public class LauncherActivity extends Activity {
     void launcherModules(int position) {
         Intent intent = intentFor(modules.get(position));
         if (intent != null) {
-            startActivity(intent);
+            startActivityForResult(intent, MODULE);
+        }
+    }
+
+    /** The game the new game's screens created: its results open, from the configuration. */
+    @OnActivityResult(MODULE)
+    void onModuleResult(int resultCode, @OnActivityResult.Extra("IDGame") String idGame) {
+        if (resultCode == RESULT_OK) {
+            GameGolfManagerPlayGameContext.Companion.getInstance().initPlayContext(idGame);
+            startActivity(new Intent(this, GameGolfResultsActivity.class).putExtra("fromConfig", true));
         }
     }
 
@@ -148,6 +165,9 @@ public class LauncherActivity extends Activity {
                 return new Intent(this, GameGolfMyGamesActivity.class);
             case "GolfMisGrupos":
                 return new Intent(this, GameGolfGroupsActivity.class);
+            case "GolfNuevoJuego":
+                GameGolfManagerCreateGameContext.Companion.getInstance().initCreateGameContext();
+                return new Intent(this, GameGolfSelectClubActivity.class);
             default:
                 return null;
         }

@@ -18,10 +18,12 @@ import clubs.zerotwo.com.miclubapp.ClubContext
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolf
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfClub
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfFormatGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfFormatServerGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGroup
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayer
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayerHandicap
 
 /**
  * The club's golf-game service (Retrofit + Gson). The path names the action; every request also
@@ -64,6 +66,15 @@ interface MiClubService {
 
     @GET("getformatosdefecto")
     fun getDefaultGameFormat(): Call<KTServerResponse<List<GameGolfFormatServerGame>>>
+
+    /** Every format a game can be played in. */
+    @GET("getformatos")
+    fun getFormatGames(): Call<KTServerResponse<List<GameGolfFormatGame>>>
+
+    /** Players: the JSON list of GamePlayer.formatJsonForRecalculateHandicapTeeBox; the reply, each one's handicap. */
+    @FormUrlEncoded
+    @POST("gethandicapsmarca")
+    fun getHandicapsTeeBox(@Field("Jugadores") players: String): Call<KTServerResponse<List<GameGolfPlayerHandicap>>>
 
     @FormUrlEncoded
     @POST("setjuego")

@@ -2,6 +2,8 @@ package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi
 
 import com.google.gson.annotations.SerializedName
 
+import clubs.zerotwo.com.miclubapp.utils.checkShowServiceField
+
 /**
  * A format of a game as the service holds it: the format and the options GameFormatGame.formatJson
  * sends ("S"/"N" flags, numbers as text).
@@ -20,4 +22,27 @@ data class GameGolfFormatServerGame(
         @SerializedName("IDJugador1") val idPlayer1: String?,
         @SerializedName("IDJugador2") val idPlayer2: String?,
         @SerializedName("Parejas") val pairs: List<GameGolfServerKeys>?
-)
+){
+    /**
+     * The format with its saved options; its versus players and pairs are taken from the players of
+     * the groups (matched by id). No number keeps the default, an empty advantage is -1.
+     */
+    fun ToFormatGame(groups: List<GameGolfGroup>?): GameFormatGame {
+        val players = groups.orEmpty().flatMap { it.players }.filterNotNull()
+        val format = newFormatGame(formatGame)
+        format.idMatch = idMatch
+        format.useHandicap = checkShowServiceField(useHandicap)
+        format.useHandicapField = checkShowServiceField(useHandicapField)
+        format.advantageSelected = advantageSelected?.toIntOrNull() ?: -1
+        format.percentHdc = percentHdc?.toIntOrNull() ?: format.percentHdc
+        format.numResults = numResults?.toIntOrNull() ?: format.numResults
+        format.useMatch = checkShowServiceField(useMatch)
+        format.useMedal = checkShowServiceField(useMedal)
+        format.useHandicapMinorToZero = checkShowServiceField(useHandicapMinorToZero)
+        format.singleplayerSelected = players.firstOrNull { it.id == idPlayer1 }
+        format.secondplayerSelected = players.firstOrNull { it.id == idPlayer2 }
+        val serverGroup = GameGolfServerGroup(null, players.map { GameGolfPlayerMyGroup(it.id, it.name, it.handicap.toString()) })
+        pairs?.mapNotNullTo(format.pairs) { it.ToLogicKeyPar(listOf(serverGroup)) }
+        return format
+    }
+}

@@ -4,6 +4,7 @@ package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi
  * The game being set up: its course, holes, tee box, groups and formats.
  */
 class GameGolfGame {
+    var gameCourse: GameGolfClub? = null
     var teeBoxSelected: GameGolfTeeBox? = null
     var holesSelected: String? = null
     var initialHoleSelected: Int = 0
@@ -16,6 +17,18 @@ class GameGolfGame {
      */
     val nextColorGroup: GameGolfColorGroup
         get() = colorsGroupsBg[colorGroupIndex++ % colorsGroupsBg.size]
+
+    /**
+     * A new setup on gameCourse: no holes, start hole or tee box chosen, no groups or formats.
+     */
+    fun initGameGolf() {
+        teeBoxSelected = null
+        holesSelected = null
+        initialHoleSelected = 0
+        groups = mutableListOf()
+        gameFormatGames = mutableListOf()
+        colorGroupIndex = 0
+    }
 
     fun isPlayerAddedInGroup(player: GamePlayer): Boolean {
         return groups?.any { group -> group.players.any { it?.id == player.id } } == true

@@ -9,7 +9,13 @@ data class GameGolfServerKeys(
         @SerializedName("Pareja1") val pair1: GameGolfServerPair ?,
         @SerializedName("Pareja2") val pair2: GameGolfServerPair ?
 ){
+    /**
+     * Each id of the two pairs is looked up among the groups' players; one not found stays empty.
+     */
     fun ToLogicKeyPar(groups: List<GameGolfServerGroup>? = null) : GameKeyPair?{
-       return null
+       val players = groups.orEmpty().flatMap { it.players.orEmpty() }
+       val pair = { it: GameGolfServerPair -> GamePair(players.firstOrNull { p -> p.idPlayer == it.idPlayer1 }?.ToPlayer(),
+               players.firstOrNull { p -> p.idPlayer == it.idPlayer2 }?.ToPlayer()) }
+       return GameKeyPair(pair1?.let(pair), pair2?.let(pair))
     }
 }

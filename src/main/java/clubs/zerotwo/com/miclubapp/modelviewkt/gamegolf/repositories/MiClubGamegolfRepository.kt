@@ -11,11 +11,13 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.CONECTION_ERROR
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolf
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfClub
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfFormatGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfFormatServerGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfMyGroup
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayer
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfPlayerHandicap
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.utils.checkToServiceField
@@ -60,6 +62,12 @@ class MiClubGamegolfRepository(val miClubController: MiClubService, val applicat
     fun getDefaultGameFormat(callback: ResultCallBack<KTServerResponse<List<GameGolfFormatServerGame>>>) =
         send(miClubController.getDefaultGameFormat(), callback)
 
+    fun getFormatGames(callback: ResultCallBack<KTServerResponse<List<GameGolfFormatGame>>>) =
+        send(miClubController.getFormatGames(), callback)
+
+    fun getHandicapsTeeBox(players: String, callback: ResultCallBack<KTServerResponse<List<GameGolfPlayerHandicap>>>) =
+        send(miClubController.getHandicapsTeeBox(players), callback)
+
     fun createGame(game: GameGolfGame, callback: ResultCallBack<KTServerResponse<GameGolf>>) =
         send(miClubController.createGame(gameFields(game)), callback)
 
@@ -70,7 +78,7 @@ class MiClubGamegolfRepository(val miClubController: MiClubService, val applicat
         send(miClubController.getGameGolfMyGames(date), callback)
 
     /**
-     * The game as the service takes it: holes, start hole, tee box, the groups with their players
+     * The game as the service takes it: course, holes, start hole, tee box, the groups with their players
      * (GamePlayer.formatJsonForGroup) and the formats (GameFormatGame.formatJson).
      */
     private fun gameFields(game: GameGolfGame): Map<String, String> {
@@ -79,6 +87,7 @@ class MiClubGamegolfRepository(val miClubController: MiClubService, val applicat
                     group.players.filterNotNull().joinToString(",", "[", "]") { it.formatJsonForGroup() } + "}"
         }
         return mapOf(
+            "IDGolfCourse" to (game.gameCourse?.id ?: ""),
             "Hoyos" to (game.holesSelected ?: ""),
             "HoyoInicial" to game.initialHoleSelected.toString(),
             "IDMarca" to (game.teeBoxSelected?.id ?: ""),

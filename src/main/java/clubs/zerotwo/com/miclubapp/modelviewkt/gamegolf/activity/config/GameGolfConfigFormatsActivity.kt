@@ -100,7 +100,7 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
 
         // Creation mode loads default formats from the server. Edit mode paints the formats
         // already held by the manager.
-        if (!mGolfManager?.isInEditModeGame()!!) {
+        if (!mGolfManager?.isInEditModeGame!!) {
             setUICreationMode()
             getDefaultGameFormat()
         }
@@ -120,7 +120,7 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
         // The manager is a shared instance that outlives this screen. Leaving creation mode by
         // back calls initiFormatGames, so formats picked here do not carry into the next creation.
         // Edit mode keeps them because each change was already saved.
-        if (!mGolfManager?.isInEditModeGame()!!)
+        if (!mGolfManager?.isInEditModeGame!!)
             mGolfManager?.gameGolfGame?.initiFormatGames()
 
     }
@@ -277,7 +277,7 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
 
         // Runs only in edit mode with a selected game id. Otherwise the call is a no-op, which
         // keeps creation mode from editing anything.
-        if (mGolfManager?.isInEditModeGame()!! && miClubGamegolfRepository != null && mGolfManager?.idGameSelectedEditionMode != null) {
+        if (mGolfManager?.isInEditModeGame!! && miClubGamegolfRepository != null && mGolfManager?.idGameSelectedEditionMode != null) {
 
             showLoading(true)
 

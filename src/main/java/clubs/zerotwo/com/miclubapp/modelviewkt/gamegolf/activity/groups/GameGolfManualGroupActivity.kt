@@ -403,7 +403,7 @@ class GameGolfManualGroupActivity : KTClubesActivity() {
                 for (group in mGolfGame?.groups!!) {
                     for (playerGroup in group.players) {
                         if (player.id.equals(playerGroup?.id, ignoreCase = false)) {
-                            player.registerInGroup = true
+                            player.isRegisterInGroup = true
                         }
                     }
                 }

@@ -69,7 +69,7 @@ class GameGolfRandomGroupsActivity : KTClubesActivity() {
 
         miClubGamegolfRepository = MiClubGamegolfRepository(MiClubService.create(this), applicationContext)
 
-        mGolfManager = GameGolfManagerCreateGameContext.instance
+        mGolfManager = GameGolfManagerCreateGameContext.getInstance()
         mGolfGame = mGolfManager?.gameGolfGame
 
         // Must run before the first generation: until then `groups` is null and the generated
