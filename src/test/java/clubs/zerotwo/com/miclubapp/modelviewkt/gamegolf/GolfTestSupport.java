@@ -28,6 +28,9 @@ import clubs.zerotwo.com.miclubapp.standin.ClubServiceStandIn;
  */
 public final class GolfTestSupport {
 
+    /** The launcher the last openModule logged in through. */
+    public static LauncherActivity_ launcher;
+
     private GolfTestSupport() {
     }
 
@@ -39,7 +42,7 @@ public final class GolfTestSupport {
 
     /** Logs in through the launcher, taps the module of that name and starts its screen. */
     public static <T extends Activity> T openModule(String name, Class<T> screen) {
-        LauncherActivity_ launcher = Robolectric.buildActivity(LauncherActivity_.class).setup().get();
+        launcher = Robolectric.buildActivity(LauncherActivity_.class).setup().get();
         idle();
         ((EditText) launcher.findViewById(R.id.launcherUser)).setText("ana");
         ((EditText) launcher.findViewById(R.id.launcherPassword)).setText("secret");

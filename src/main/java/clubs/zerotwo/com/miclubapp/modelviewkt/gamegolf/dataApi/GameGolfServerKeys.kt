@@ -14,8 +14,8 @@ data class GameGolfServerKeys(
      */
     fun ToLogicKeyPar(groups: List<GameGolfServerGroup>? = null) : GameKeyPair?{
        val players = groups.orEmpty().flatMap { it.players.orEmpty() }
-       val pair = { it: GameGolfServerPair -> GamePair(players.firstOrNull { p -> p.idPlayer == it.idPlayer1 }?.ToPlayer(),
-               players.firstOrNull { p -> p.idPlayer == it.idPlayer2 }?.ToPlayer()) }
-       return GameKeyPair(pair1?.let(pair), pair2?.let(pair))
+       fun player(id: String?) = players.firstOrNull { it.idPlayer == id }?.ToPlayer()
+       return GameKeyPair(pair1?.let { GamePair(player(it.idPlayer1), player(it.idPlayer2)) },
+               pair2?.let { GamePair(player(it.idPlayer1), player(it.idPlayer2)) })
     }
 }
