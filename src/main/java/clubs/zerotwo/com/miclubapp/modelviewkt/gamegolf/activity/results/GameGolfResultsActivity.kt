@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.results
 
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.config.GameGolfConfigFormatsActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -166,14 +167,13 @@ class GameGolfResultsActivity : KTClubesActivity() {
     /**
      * Only from the new game's setup: the create manager still holds the game just made, which
      * initEditMode would reset, so it is kept for the formats screen to paint and save.
-     * GameGolfConfigFormatsActivity is started by its name.
      */
     private fun openEditFormatGames() {
         val mCreateManager = GameGolfManagerCreateGameContext.getInstance()
         val game = mCreateManager?.gameGolfGame
         mCreateManager?.initEditMode(mGolfManager?.idGame)
         mCreateManager?.gameGolfGame = game
-        val intent = Intent().setClassName(this, "clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.config.GameGolfConfigFormatsActivity")
+        val intent = Intent(this, GameGolfConfigFormatsActivity::class.java)
         startActivityForResult(intent, EDIT_FORMAT_GAMES)
     }
 

@@ -179,7 +179,7 @@ public class GameGolfResultsActivityTest {
         game.getGroups().add(group);
         game.getGameFormatGames().add(new GameFormatGame(new GameGolfFormatGame("1", "Stroke play", "Individual",
                 "S", "S", "N", "S", "N")));
-        GameFormatGame versus = new GameFormatGame(new GameGolfFormatGame("2", "Match y medal", "individual_versus",
+        GameFormatGame versus = new GameFormatGame(new GameGolfFormatGame("5", "Match y medal", "individual_versus",
                 "S", "N", "N", "S", "N"));
         versus.setSingleplayerSelected(ana);
         versus.setSecondplayerSelected(luis);
