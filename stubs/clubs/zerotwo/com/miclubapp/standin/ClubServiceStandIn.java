@@ -58,8 +58,16 @@ public class ClubServiceStandIn {
                "siteoption": [{"Nombre": "Club de prueba", "Color": "#1B5E20", "LabelLoginHandicap": "Handicap",
                    "Splash": [], "Geo": {"Latitud": "4.6097", "Longitud": "-74.0817"}, "ModulosCentro": [],
                    "ModulosMenu": [{"IDModulo": "1", "Nombre": "Noticias", "Orden": 1, "Tipo": "Noticias"},
-                                   {"IDModulo": "2", "Nombre": "Facturas", "Orden": 2, "Tipo": "Facturas"}]}]},
-             "postActions": ["setcerrarsesion"]}
+                                   {"IDModulo": "2", "Nombre": "Facturas", "Orden": 2, "Tipo": "Facturas"},
+                                   {"IDModulo": "3", "Nombre": "Mis juegos de golf", "Orden": 3, "Tipo": "GolfMisJuegos"},
+                                   {"IDModulo": "4", "Nombre": "Mis grupos de golf", "Orden": 4, "Tipo": "GolfMisGrupos"},
+                                   {"IDModulo": "5", "Nombre": "Nuevo juego de golf", "Orden": 5, "Tipo": "GolfNuevoJuego"}]}]},
+             "postActions": ["setcerrarsesion"],
+             "golf": {"clubs": [{"IDGolfCourse": "1", "Nombre": "Campo Norte", "Marcas": [{"IDMarca": "1", "Nombre": "Azules", "Slope": 130}]}],
+                      "players": [{"IDJugador": "10", "IDSocio": "1", "Nombre": "Ana", "Handicap": "12", "Externo": "N"},
+                                  {"IDJugador": "11", "Nombre": "Luis", "Handicap": "8", "Externo": "N"}],
+                      "formats": [{"IDFormatoJuego": "1", "Nombre": "Stroke play", "Tipo": "Individual"}],
+                      "defaultFormats": [], "groups": [], "games": []}}
             """;
 
     private final JsonNode root;

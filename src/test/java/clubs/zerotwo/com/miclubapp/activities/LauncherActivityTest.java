@@ -53,7 +53,7 @@ public class LauncherActivityTest {
         assertEquals(View.GONE, activity.launcherLogin.getVisibility());
         assertEquals("Bienvenido, Ana", activity.launcherStatus.getText().toString());
         ListView modules = activity.findViewById(R.id.launcherModules);
-        assertEquals(2, modules.getAdapter().getCount());
+        assertEquals(5, modules.getAdapter().getCount());
         assertEquals("Noticias", modules.getAdapter().getItem(0));
         ClubApplication app = (ClubApplication) activity.getApplication();
         assertEquals("Club de prueba", app.getContext().getClubName());
