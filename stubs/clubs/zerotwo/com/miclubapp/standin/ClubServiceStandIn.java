@@ -132,6 +132,11 @@ public class ClubServiceStandIn {
         } catch (Exception e) {
             reply = reply(false, "Error: " + e, null);
         }
+        send(exchange, reply);
+    }
+
+    /** Sends the reply as JSON, HTTP 200. */
+    static void send(HttpExchange exchange, ObjectNode reply) throws IOException {
         byte[] body = MAPPER.writeValueAsBytes(reply);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -244,7 +249,7 @@ public class ClubServiceStandIn {
      * its file name). A repeated name keeps its values joined by commas. In the query a '+' stays a
      * '+', as Spring's URI templates leave it unencoded.
      */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         decodeForm(exchange.getRequestURI().getRawQuery(), false, p);
         byte[] body = exchange.getRequestBody().readAllBytes();

@@ -8,14 +8,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -96,15 +93,11 @@ public class GolfStandIn {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         ObjectNode reply;
         try {
-            reply = answer(exchange.getRequestURI().getPath().substring(PATH.length()), params(exchange));
+            reply = answer(exchange.getRequestURI().getPath().substring(PATH.length()), ClubServiceStandIn.params(exchange));
         } catch (Exception e) {
             reply = reply(false, "Error: " + e, null);
         }
-        byte[] body = MAPPER.writeValueAsBytes(reply);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, body.length);
-        exchange.getResponseBody().write(body);
-        exchange.close();
+        ClubServiceStandIn.send(exchange, reply);
     }
 
     private ObjectNode answer(String action, Map<String, String> p) throws IOException {
@@ -429,23 +422,5 @@ public class GolfStandIn {
 
     private static ObjectNode reply(boolean success, String message, JsonNode response) {
         return MAPPER.createObjectNode().put("success", success).put("message", message).set("response", response);
-    }
-
-    /** The query's and the urlencoded body's parameters. */
-    private static Map<String, String> params(HttpExchange exchange) throws IOException {
-        Map<String, String> p = new LinkedHashMap<>();
-        decodeForm(exchange.getRequestURI().getRawQuery(), p);
-        decodeForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
-        return p;
-    }
-
-    private static void decodeForm(String form, Map<String, String> p) {
-        for (String pair : form == null ? new String[0] : form.split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            if (!nameValue[0].isEmpty()) {
-                p.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
-                        URLDecoder.decode(nameValue.length > 1 ? nameValue[1] : "", StandardCharsets.UTF_8));
-            }
-        }
     }
 }
