@@ -88,7 +88,7 @@ public class LauncherActivity extends Activity {
         String user = launcherUser.getText().toString();
         String password = launcherPassword.getText().toString();
         if (TextUtils.isEmpty(user) || TextUtils.isEmpty(password)) {
-            launcherStatus.setText(R.string.launcher_user);
+            launcherStatus.setText(R.string.launcher_missing_fields);
             return;
         }
         login(user, password);

@@ -61,7 +61,8 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void aWrongPasswordKeepsTheLoginWithTheServiceMessage() {
+    public void anEmptyOrWrongPasswordKeepsTheLoginWithAMessage() {
+        assertEquals("Escriba el usuario y la clave", login("ana", "").launcherStatus.getText().toString());
         LauncherActivity_ activity = login("ana", "wrong");
 
         assertEquals(View.VISIBLE, activity.launcherLogin.getVisibility());

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -191,17 +190,13 @@ public class ClubBillingsFragmentTest {
     }
 
     @Test
-    public void newInstanceWithAnIdElementOpensThatBill() throws Exception {
+    public void anIntentWithAnIdElementOpensThatBill() throws Exception {
         open(ALL);
-        HashMap<String, Object> values = new HashMap<>();
-        values.put("idElement", "12");
-
-        activity.getFragmentManager().beginTransaction()
-                .replace(android.R.id.content, ClubBillingsFragment.newInstance(values)).commit();
-        activity.getFragmentManager().executePendingTransactions();
+        ClubBillingsActivity_ byId = Robolectric.buildActivity(ClubBillingsActivity_.class,
+                ClubBillingsActivity_.intent(activity).idElement("12").get()).setup().get();
         idle();
 
-        ClubBilling shown = (ClubBilling) shadowOf(activity).getNextStartedActivity()
+        ClubBilling shown = (ClubBilling) shadowOf(byId).getNextStartedActivity()
                 .getSerializableExtra("BILLING_DETAIL_PARAM");
         assertEquals("F-12", shown.number);
     }

@@ -33,6 +33,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.colorizeGradientBg
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.paintPlayers
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
+import clubs.zerotwo.com.miclubapp.utils.checkShowServiceField
 import clubs.zerotwo.com.miclubapp.utils.showMessageToastLong
 
 /**
@@ -52,6 +53,7 @@ class GameGolfConfigActivity : KTClubesActivity() {
     var mAdapter: RecyclerFilterAdapter<GamePlayer, GameGolfPlayerHolder>? = null
     var miClubGamegolfRepository: MiClubGamegolfRepository? = null
     var mGolfManager: GameGolfManagerCreateGameContext? = null
+    var selfPlayerId: String? = null
     private val MANUAL_GROUP = 881
     private val RANDOM_GROUPS = 882
     private val CONFIG_FORMATS = 883
@@ -81,9 +83,10 @@ class GameGolfConfigActivity : KTClubesActivity() {
         val teeBoxes = findViewById<RadioGroup>(R.id.tee_box)
         game?.gameCourse?.teeBox?.forEach { teeBox ->
             teeBoxes.addView(radioButton(teeBox.name) {
-                // Every player of the game takes the tee box, and the handicaps follow it.
+                // Every player of the game and of the random pool takes the tee box, and the handicaps follow it.
                 mGolfManager?.gameGolfGame?.teeBoxSelected = teeBox
                 mGolfManager?.changeTeeBoxSelectedInAllPlayers()
+                mGolfManager?.usersRandomGroups?.forEach { it.changeTeeBoxFromGeneralConfig(teeBox) }
                 recalculateHandicaps(mGolfManager?.getJsonFromGameConfigured(), true)
             })
         }
@@ -92,7 +95,13 @@ class GameGolfConfigActivity : KTClubesActivity() {
         findViewById<View>(R.id.random_group).setOnClickListener {
             mGolfManager?.cleanRandomGroups()
             randomPlayers?.visibility = View.VISIBLE
-            findPlayers()
+            // The member's own player, as getjugador gives it, is the app's player of the pool.
+            miClubGamegolfRepository?.getPlayer(object : ResultCallBack<KTServerResponse<GameGolfPlayer>>() {
+                override fun onResult(value: KTServerResponse<GameGolfPlayer>) {
+                    selfPlayerId = value.response?.id
+                    findPlayers()
+                }
+            })
         }
         findViewById<View>(R.id.search_action).setOnClickListener { findPlayers() }
         findViewById<View>(R.id.deal_groups).setOnClickListener { openRandomGroups() }
@@ -252,11 +261,29 @@ class GameGolfConfigActivity : KTClubesActivity() {
                     }
 
                     override fun onFavoriteItemSelected(module: GamePlayer) {
+                        module.id?.let { checkFavorite(module.favorite?.let { !checkShowServiceField(it) } ?: true, it) }
                     }
                 })
             }
         }
         findViewById<RecyclerView>(R.id.submodulesList).adapter = mAdapter
+    }
+
+    /**
+     * As the group-by-hand screen's star: the favourite is kept on the service, then the list reloads.
+     */
+    private fun checkFavorite(favorite: Boolean, idPlayer: String) {
+        showLoading(true)
+        miClubGamegolfRepository?.setFavorite(idPlayer, favorite, object : ResultCallBack<KTServerResponse<Any>>() {
+            override fun onResult(value: KTServerResponse<Any>) {
+                showLoading(false)
+                if (value.success) {
+                    findPlayers()
+                } else {
+                    value.message?.let { showMessageToastLong(it) }
+                }
+            }
+        })
     }
 
     /**
@@ -271,7 +298,8 @@ class GameGolfConfigActivity : KTClubesActivity() {
                     val picked = mGolfManager?.usersRandomGroups.orEmpty()
                     playersGame.clear()
                     value.response?.forEach { found ->
-                        playersGame.add(picked.firstOrNull { it.id == found.id } ?: found.ToPlayer())
+                        playersGame.add(picked.firstOrNull { it.id == found.id }?.also { it.favorite = found.favorite }
+                            ?: found.ToPlayer(selfPlayerId != null && found.id == selfPlayerId))
                     }
                     mAdapter?.notifyDataSetChanged()
                 } else {

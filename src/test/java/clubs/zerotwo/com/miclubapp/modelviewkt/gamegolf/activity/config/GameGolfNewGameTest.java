@@ -109,15 +109,23 @@ public class GameGolfNewGameTest {
         makeGroup(config, "luis");
         start.getChildAt(2).performClick();
         assertEquals(12, game.getGroups().get(0).getInitHole());
+        config.findViewById(R.id.random_group).performClick();
+        idle();
+        row(config.findViewById(R.id.submodulesList), 2).performClick();
         ((RadioGroup) config.findViewById(R.id.tee_box)).getChildAt(0).performClick();
         idle();
         assertEquals("Ana Gomez 14, Luis Perez 9", players(config, 0));
+        config.findViewById(R.id.deal_groups).performClick();
+        GameGolfRandomGroupsActivity random = next(config, GameGolfRandomGroupsActivity.class);
+        random.findViewById(R.id.confirm).performClick();
+        back(config, random);
+        assertEquals("Marta Ruiz 23", players(config, 1));
         ((RadioGroup) config.findViewById(R.id.tee_box)).getChildAt(1).performClick();
         idle();
         assertEquals("Ana Gomez 12, Luis Perez 8", players(config, 0));
 
         groupRow(config, 0).findViewById(R.id.delete).performClick();
-        assertEquals(0, ((ViewGroup) config.findViewById(R.id.groups)).getChildCount());
+        assertEquals(1, ((ViewGroup) config.findViewById(R.id.groups)).getChildCount());
     }
 
     @Test
@@ -178,6 +186,11 @@ public class GameGolfNewGameTest {
         random.findViewById(R.id.random).performClick();
         assertEquals(2, groups.getAdapter().getItemCount());
         assertEquals(2, ((ViewGroup) row(groups, 1).findViewById(R.id.players)).getChildCount());
+        for (int deal = 0; deal < 8; deal++) {
+            random.findViewById(R.id.random).performClick();
+            ViewGroup first = row(groups, 0).findViewById(R.id.players);
+            assertEquals("Ana Gomez", ((TextView) first.getChildAt(0).findViewById(R.id.user_text)).getText().toString());
+        }
 
         random.findViewById(R.id.confirm).performClick();
         back(config, random);

@@ -78,7 +78,7 @@ public class GameGolfGroupsActivityTest {
         activity.findViewById(R.id.next).performClick();
         GameGolfCreateEditMyGroupActivity create = openStarted();
         RecyclerView players = create.findViewById(R.id.players);
-        assertEquals(1 + 4, players.getAdapter().getItemCount());
+        assertEquals(1 + 7, players.getAdapter().getItemCount());
         View header = row(players, 0);
         ((EditText) header.findViewById(R.id.search)).setText("lu");
         header.findViewById(R.id.search_action).performClick();
