@@ -35,7 +35,9 @@ import java.util.Set;
  * IDJuegoGolf; Grupos and Formatos are kept as the JSON they are), editjuego (IDJuegoGolf and the
  * fields to replace), getmisjuegos (newest first; Fecha yyyy-MM-dd keeps that day's), getjuego
  * (IDJuegoGolf: the game to play, see played) and setgolpes (IDJuegoGolf, Golpes: the JSON list of
- * {"Hoyo", "IDJugador", "NumeroGolpes"}; each replaces that player's strokes in that hole). Data:
+ * {"Hoyo", "IDJugador", "NumeroGolpes"}; each replaces that player's strokes in that hole, a blank
+ * NumeroGolpes leaving the hole without strokes; the game's PuntajeGeneral becomes the strokes of
+ * the member's own player summed, "" without any). Data:
  * {"clubs": [{"IDGolfCourse", "Nombre", ..., "Marcas": [{"IDMarca", "Nombre", "Slope"}],
  * "Par": [the PAR of holes 1 to 18]}],
  * "players": [{"IDJugador", "Nombre", "NombreClub", "Handicap", "Externo", "IDSocio" for a member's
@@ -217,8 +219,11 @@ public class GolfStandIn {
                             it.remove();
                         }
                     }
-                    kept.add(score);
+                    if (!score.path("NumeroGolpes").asText().isBlank()) {
+                        kept.add(score);
+                    }
                 }
+                game.put("PuntajeGeneral", generalScore(kept, member));
                 return reply(true, "OK", null);
             }
             default:
@@ -338,6 +343,21 @@ public class GolfStandIn {
             row.put("ScoreColor", toPar > 0 ? RED : GREEN);
         }
         return row;
+    }
+
+    /** The strokes kept for the member's own player, summed; "" when none are kept. */
+    private String generalScore(ArrayNode kept, String member) {
+        JsonNode player = own(players, "IDSocio", member, null);
+        String id = player == null ? null : player.path("IDJugador").asText();
+        int sum = 0;
+        boolean any = false;
+        for (JsonNode score : kept) {
+            if (score.path("IDJugador").asText().equals(id)) {
+                sum += score.path("NumeroGolpes").asInt();
+                any = true;
+            }
+        }
+        return any ? String.valueOf(sum) : "";
     }
 
     private static int sum(Map<String, Integer> strokes, String part) {

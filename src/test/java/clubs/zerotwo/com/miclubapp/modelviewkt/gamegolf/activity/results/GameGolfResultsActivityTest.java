@@ -96,6 +96,25 @@ public class GameGolfResultsActivityTest {
         assertEquals("2", text(card, R.id.user_match_1_9_text_1));
         assertEquals("0", text(card, R.id.user_match_1_9_text_2));
         assertEquals(R.drawable.gamegolf_vs_match_up, background(card, R.id.user_match_1_9_bg));
+
+        enterAnas(results, 4, "5");
+        assertEquals("4", text(medalRow(results, 0), R.id.user_hole));
+        enterAnas(results, 4, "");
+        anaHoles = ((ViewGroup) results.findViewById(R.id.score_cards)).getChildAt(0).findViewById(R.id.holes);
+        assertEquals("", text(anaHoles.getChildAt(4), R.id.hole_score));
+        medal = medalRow(results, 0);
+        assertEquals("3", text(medal, R.id.user_hole));
+        assertEquals("-2", text(medal, R.id.user_score));
+        assertEquals("10", text(medal, R.id.user_total_text));
+    }
+
+    /** Types the strokes in Ana's cell of the hole (from 0) and presses Done. */
+    private static void enterAnas(GameGolfResultsActivity results, int hole, String strokes) {
+        ViewGroup anaHoles = ((ViewGroup) results.findViewById(R.id.score_cards)).getChildAt(0).findViewById(R.id.holes);
+        EditText cell = anaHoles.getChildAt(hole).findViewById(R.id.hole_score);
+        cell.setText(strokes);
+        cell.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
     }
 
     @Test
