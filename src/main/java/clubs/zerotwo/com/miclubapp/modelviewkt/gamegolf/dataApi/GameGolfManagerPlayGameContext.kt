@@ -31,7 +31,7 @@ class GameGolfManagerPlayGameContext protected constructor() {
                 val card = GameGolfScoreCard(player.ToPlayer(), game.holes)
                 game.holes?.forEach { hole ->
                     game.scores?.firstOrNull { it.idPlayer == player.idPlayer && it.idHole == hole.idHole }?.let {
-                        card.getScoreByHole(hole)?.setScore(it.strokes?.ifBlank { null })
+                        card.getScoreByHole(hole)?.setScore(it.strokes)
                     }
                 }
                 scoreCards.add(card)
