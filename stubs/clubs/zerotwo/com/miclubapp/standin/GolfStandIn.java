@@ -270,9 +270,7 @@ public class GolfStandIn {
         groups.forEach(group -> group.path("Jugadores").forEach(player ->
                 ((ObjectNode) player).put("Nombre", nameOf(player.path("IDJugador").asText()))));
         out.set("Grupos", groups);
-        Map<String, Map<String, Integer>> strokes = new HashMap<>();
-        game.path("Golpes").forEach(score -> strokes.computeIfAbsent(score.path("IDJugador").asText(), k -> new HashMap<>())
-                .put(score.path("Hoyo").asText(), score.path("NumeroGolpes").asInt()));
+        Map<String, Map<String, Integer>> strokes = strokes(game.path("Golpes"));
         ArrayNode results = out.putArray("Resultados");
         for (JsonNode format : tree(game, "Formatos")) {
             results.add(result(format, strokes, pars));
@@ -345,19 +343,19 @@ public class GolfStandIn {
         return row;
     }
 
+    /** The strokes kept, by player and then by hole. */
+    private static Map<String, Map<String, Integer>> strokes(JsonNode kept) {
+        Map<String, Map<String, Integer>> strokes = new HashMap<>();
+        kept.forEach(score -> strokes.computeIfAbsent(score.path("IDJugador").asText(), k -> new HashMap<>())
+                .put(score.path("Hoyo").asText(), score.path("NumeroGolpes").asInt()));
+        return strokes;
+    }
+
     /** The strokes kept for the member's own player, summed; "" when none are kept. */
-    private String generalScore(ArrayNode kept, String member) {
+    private String generalScore(JsonNode kept, String member) {
         JsonNode player = own(players, "IDSocio", member, null);
-        String id = player == null ? null : player.path("IDJugador").asText();
-        int sum = 0;
-        boolean any = false;
-        for (JsonNode score : kept) {
-            if (score.path("IDJugador").asText().equals(id)) {
-                sum += score.path("NumeroGolpes").asInt();
-                any = true;
-            }
-        }
-        return any ? String.valueOf(sum) : "";
+        Map<String, Integer> own = player == null ? null : strokes(kept).get(player.path("IDJugador").asText());
+        return own == null ? "" : String.valueOf(sum(own, "Total"));
     }
 
     private static int sum(Map<String, Integer> strokes, String part) {
