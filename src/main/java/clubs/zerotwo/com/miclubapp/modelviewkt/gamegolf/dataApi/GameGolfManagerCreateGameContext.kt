@@ -225,10 +225,14 @@ class GameGolfManagerCreateGameContext protected constructor() {
 
     /**
      * Rebuilds randomGroups from usersRandomGroups and returns false when there are fewer users
-     * than groups. randomGroups is cleared before that check, so a false return leaves it empty.
+     * than groups. That check comes first, so a false return leaves randomGroups as it was.
      */
     fun generateRandomGroups(stringNameGroup: String, numberOfGroups: Int, nextIdGroup: Int): Boolean
     {
+        if ((usersRandomGroups?.size ?: 0) in 1 until numberOfGroups)
+        {
+            return false
+        }
         if (randomGroups != null) {
             randomGroups!!.clear()
         }
@@ -241,10 +245,6 @@ class GameGolfManagerCreateGameContext protected constructor() {
         {
             if (usersRandomGroups!!.size > 0)
             {
-                if (usersRandomGroups!!.size < numberOfGroups)
-                {
-                    return false
-                }
                 var iterator = 0
                 var groupID = nextIdGroup
                 if (numberOfGroups > 0)

@@ -191,6 +191,8 @@ public class GameGolfNewGameTest {
             ViewGroup first = row(groups, 0).findViewById(R.id.players);
             assertEquals("Ana Gomez", ((TextView) first.getChildAt(0).findViewById(R.id.user_text)).getText().toString());
         }
+        number.setText("7");
+        random.findViewById(R.id.random).performClick();
 
         random.findViewById(R.id.confirm).performClick();
         back(config, random);
