@@ -505,8 +505,8 @@ class GameGolfManagerCreateGameContext protected constructor() {
     }
 
     /**
-     * Returns the smallest non-empty group size. With sizes 4, 3 and 0 this gives 3. Returns 1
-     * when there is no game or no group list.
+     * Returns the smallest non-empty group size. With sizes 0, 4 and 3 this gives 3; with no
+     * players in any group, 0. Returns 1 when there is no game or no group list.
      */
     fun getMaxNumResultsInGroupsInGame(): Int {
         gameGolfGame?.let {
@@ -514,9 +514,9 @@ class GameGolfManagerCreateGameContext protected constructor() {
                 if (it.size == 1) {
                     return it[0].players!!.size
                 } else {
-                    var min = it[0].players!!.size
+                    var min = 0
                     for (itGroups in it) {
-                        if (itGroups.players!!.size != 0 && itGroups.players!!.size < min) {
+                        if (itGroups.players!!.size != 0 && (min == 0 || itGroups.players!!.size < min)) {
                             min = itGroups.players!!.size
                         }
                     }

@@ -70,6 +70,17 @@ public class GameGolfManagerCreateGameContextTest {
     }
 
     @Test
+    public void theFormatsResultsCountIsTheSmallestGroupWithPlayers() {
+        assertEquals(0, manager.getMaxNumResultsInGroupsInGame());
+        GameGolfGroup empty = new GameGolfGroup("Grupo 1");
+        GameGolfGroup four = new GameGolfGroup("Grupo 2");
+        GameGolfGroup three = new GameGolfGroup("Grupo 3");
+        for (int i = 1; i <= 7; i++) (i <= 4 ? four : three).addPlayer(player(String.valueOf(i)));
+        manager.getGameGolfGame().getGroups().addAll(java.util.List.of(empty, four, three));
+        assertEquals(3, manager.getMaxNumResultsInGroupsInGame());
+    }
+
+    @Test
     public void jsonIsBuiltFromTheGroupsPlayers() {
         assertEquals("", manager.getJsonPlayersFromCreationEditionManual());
         manager.addPlayerRandomGroupList(player("1"));

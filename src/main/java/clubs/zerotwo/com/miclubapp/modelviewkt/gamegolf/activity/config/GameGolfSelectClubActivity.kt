@@ -149,10 +149,11 @@ class GameGolfSelectClubActivity : KTClubesActivity() {
 
         module.selected = !module.selected
 
-        // Only a newly selected club is stored in the manager; unselecting does not change the
-        // stored value.
+        // The manager holds the selected club, and none once it is unselected.
         if (module.selected) {
             mGolfManager?.gameGolfClubSelectedConfig = module
+        } else {
+            mGolfManager?.gameGolfClubSelectedConfig = null
         }
 
         mAdapter?.notifyDataSetChanged()
