@@ -3999,7 +3999,7 @@ public class ClubServiceClient {
                     throw new ServerDataException(serverErrorResponse + " " + info.message);
                 }
 
-                if (info.data != null) {
+                if (info.data != null && !info.data.isEmpty()) {
                     ClubFedegolfUser mUser = info.data.get(0);
                     return mUser;
                 }
@@ -13106,9 +13106,9 @@ public class ClubServiceClient {
                     //error en la respuesta del servidor
                     throw new ServerDataException(serverErrorResponse + " " + result.message);
                 }
-                // A null data field falls through to return null rather than throwing, unlike a
-                // false status.
-                if (result.data != null){
+                // A null or empty data field falls through to return null rather than throwing,
+                // unlike a false status.
+                if (result.data != null && !result.data.isEmpty()){
                       // Later elements in the list are ignored.
                       ClubBillingResponse bpResponse  = result.data.get(0);
                       if(bpResponse!=null){

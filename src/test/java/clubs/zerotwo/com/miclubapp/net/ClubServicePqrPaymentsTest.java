@@ -2,6 +2,7 @@ package clubs.zerotwo.com.miclubapp.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -97,7 +98,7 @@ public class ClubServicePqrPaymentsTest extends ClubServiceTestBase {
         assertEquals(1, client.getFedegolfBrand("f1", "det", "txt").size());
         assertEquals(12, client.getHandicap("c1", "co", "st", "f1", "b1"));
         assertNotNull(client.getFedegolfCard("p1"));
-        assertThrows(ClubServiceClient.TimeOutException.class, () -> client.getFedegolfCard("p2"));
+        assertNull(client.getFedegolfCard("p2"));
         assertEquals(1, client.getHandicapGames(M, "t1").size());
         assertNotNull(client.getHandicapDetail("cd1", "gh1", "g1"));
         assertNotNull(client.getConfigFedegolf());

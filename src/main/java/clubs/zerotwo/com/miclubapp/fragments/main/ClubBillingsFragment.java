@@ -371,9 +371,9 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
             //Update Categories
             categories.addAll(billingResponse.categories);
 
-            // With select-all disabled, the pending tab shows the server total. The total row is
-            // hidden when the response has no total value.
-            if(tabSelected == 0 && !Utils.checkShowServiceField(configBilling.allowSelectAll)){
+            // With select-all disabled, or no config, the pending tab shows the server total. The
+            // total row is hidden when the response has no total value.
+            if(tabSelected == 0 && (configBilling == null || !Utils.checkShowServiceField(configBilling.allowSelectAll))){
                 totalView.setVisibility(TextUtils.isEmpty(billingResponse.totalValue) ? View.GONE : View.VISIBLE);
                 totalValue.setText(billingResponse.totalValue);
                 totalLabel.setText(Utils.getStringText(getString(R.string.total),billingResponse.totalLabel));
@@ -425,8 +425,8 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
                     //Add List
                     for (ClubBilling item : arrListAuthorization){
                         item.showImageDetail = showImage;
-                        item.imageCellDesc = configBilling.lateralImage;
-                        item.textCellDesc = configBilling.lateralText;
+                        item.imageCellDesc = configBilling != null ? configBilling.lateralImage : null;
+                        item.textCellDesc = configBilling != null ? configBilling.lateralText : null;
                         mListablesFilter.add(item);
                     }
 
@@ -445,7 +445,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         //Refresh
         if(mAdapter != null){
             // Check boxes appear only on the pending tab and only when select-all is allowed.
-            mAdapter.setShowCheck((tabSelected == 0 && Utils.checkShowServiceField(configBilling.allowSelectAll)));
+            mAdapter.setShowCheck((tabSelected == 0 && configBilling != null && Utils.checkShowServiceField(configBilling.allowSelectAll)));
             mAdapter.setShowMore(showMore);
             // The family tag is shown only while the filter is both visible and switched on.
             mAdapter.setShowTagFamily((isShowFamilyFilter && switchFamilyFilter.isChecked()));

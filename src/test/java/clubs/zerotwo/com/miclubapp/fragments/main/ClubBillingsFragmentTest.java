@@ -1,6 +1,7 @@
 package clubs.zerotwo.com.miclubapp.fragments.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -68,12 +70,14 @@ public class ClubBillingsFragmentTest {
         server.stop();
     }
 
-    /** Logs the stand-in's member in at the launcher and opens its "Facturas" module. */
+    /** Logs the stand-in's member in at the launcher and opens its "Facturas" module (no config: its request fails). */
     private ClubBillingsFragment_ open(String config) throws Exception {
         ObjectMapper mapper = new ObjectMapper();
         ObjectNode data = (ObjectNode) mapper.readTree(ClubServiceStandIn.SAMPLE);
         ObjectNode actions = ((ObjectNode) data.get("actions")).setAll((ObjectNode) mapper.readTree(BILLS));
-        actions.set("getconfiguracionfactura", mapper.readTree(config));
+        if (config != null) {
+            actions.set("getconfiguracionfactura", mapper.readTree(config));
+        }
         server = ClubTestServer.start(data.toString());
         LauncherActivity_ launcher = Robolectric.buildActivity(LauncherActivity_.class).setup().get();
         idle();
@@ -140,6 +144,9 @@ public class ClubBillingsFragmentTest {
 
         click(row(fragment, 3).findViewById(R.id.bShowMore));
         assertEquals(List.of("Cuotas", "F-11", "F-12", "F-13", "+"), rows(fragment));
+        click(row(fragment, 4).findViewById(R.id.bShowMore));
+        assertEquals(List.of("Cuotas", "F-11", "F-12", "F-13", "+"), rows(fragment));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         click(fragment.getView().findViewById(R.id.bTab3));
         assertEquals(List.of("Pagadas", "F-9", "+"), rows(fragment));
@@ -187,6 +194,15 @@ public class ClubBillingsFragmentTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
                 fragment.setEntryDate.getText().toString());
         assertEquals(List.of("Cuotas", "F-11", "F-12", "+"), rows(fragment));
+    }
+
+    @Test
+    public void aFailedConfigRequestShowsItsMessageAndStillListsTheBills() throws Exception {
+        ClubBillingsFragment_ fragment = open(null);
+
+        assertEquals(List.of("Cuotas", "F-11", "F-12", "+"), rows(fragment));
+        assertEquals("No hay datos para la accion: getconfiguracionfactura",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
