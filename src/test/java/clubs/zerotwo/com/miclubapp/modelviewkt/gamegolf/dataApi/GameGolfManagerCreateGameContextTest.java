@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.List;
+
 public class GameGolfManagerCreateGameContextTest {
 
     private GameGolfManagerCreateGameContext manager;
@@ -76,7 +78,7 @@ public class GameGolfManagerCreateGameContextTest {
         GameGolfGroup four = new GameGolfGroup("Grupo 2");
         GameGolfGroup three = new GameGolfGroup("Grupo 3");
         for (int i = 1; i <= 7; i++) (i <= 4 ? four : three).addPlayer(player(String.valueOf(i)));
-        manager.getGameGolfGame().getGroups().addAll(java.util.List.of(empty, four, three));
+        manager.getGameGolfGame().getGroups().addAll(List.of(empty, four, three));
         assertEquals(3, manager.getMaxNumResultsInGroupsInGame());
     }
 
