@@ -103,21 +103,17 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
     @ViewById(R.id.tabLayout)
     ViewGroup tabLayout;
 
-    /**
-     * Field names are shifted from their ids: bTab1/tTab1 bind the views with ids bTab2/tTab2, and
-     * bTab2/tTab2 bind ids bTab3/tTab3.
-     */
     @ViewById(R.id.bTab2)
-    LinearLayout bTab1;
+    LinearLayout bTabPending;
 
     @ViewById(R.id.bTab3)
-    LinearLayout bTab2;
+    LinearLayout bTabRecords;
 
     @ViewById(R.id.tTab2)
-    TextView tTab1;
+    TextView tTabPending;
 
     @ViewById(R.id.tTab3)
-    TextView tTab2;
+    TextView tTabRecords;
 
     //SearchView
     @ViewById(R.id.searchView)
@@ -282,7 +278,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         if(configBilling != null){
 
             //Select all and Total
-            showInitInterfacSelectAll();
+            showInitInterfaceSelectAll();
 
             //Search bar
             searchView.setVisibility(configBilling.showSearchView() ? View.VISIBLE : View.GONE);
@@ -307,8 +303,8 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
 
             //Tab section
             tabLayout.setVisibility(Utils.checkShowServiceField(configBilling.showTabSections) ? View.VISIBLE : View.GONE);
-            tTab1.setText(Utils.getStringText(getString(R.string.billing_pending_section), configBilling.labelPendingTab));
-            tTab2.setText(Utils.getStringText(getString(R.string.billing_records_section), configBilling.labelRecordTab));
+            tTabPending.setText(Utils.getStringText(getString(R.string.billing_pending_section), configBilling.labelPendingTab));
+            tTabRecords.setText(Utils.getStringText(getString(R.string.billing_records_section), configBilling.labelRecordTab));
 
             //Default Pending Select
             if(Utils.checkShowServiceField(configBilling.showTabSections)){
@@ -329,7 +325,7 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
         getBillings();
     }
 
-    private void showInitInterfacSelectAll(){
+    private void showInitInterfaceSelectAll(){
         if(tabSelected == 0){
 
             //Select All
@@ -416,14 +412,14 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
 
             for(String key : mSectionsListFilter.keySet()){
 
-                List<ClubBilling> arrListAuthorization = mSectionsListFilter.get(key);
-                if(arrListAuthorization != null){
+                List<ClubBilling> sectionBillings = mSectionsListFilter.get(key);
+                if(sectionBillings != null){
 
                     //Add Category Name
                     mListablesFilter.add(new ClubBillingCategory(key));
 
                     //Add List
-                    for (ClubBilling item : arrListAuthorization){
+                    for (ClubBilling item : sectionBillings){
                         item.showImageDetail = showImage;
                         item.imageCellDesc = configBilling != null ? configBilling.lateralImage : null;
                         item.textCellDesc = configBilling != null ? configBilling.lateralText : null;
@@ -499,8 +495,8 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
     }
 
     /**
-     * Only the page counter of the tab selected at call time is reset. bTab1 and bTab2 call this
-     * before tabSelected changes, so it resets the counter of the tab being left.
+     * Only the page counter of the tab selected at call time is reset. bTabPending and bTabRecords
+     * call this before tabSelected changes, so it resets the counter of the tab being left.
      */
     private void cleanList(){
 
@@ -754,9 +750,9 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
     }
 
     private void selectTabRecordsVisual(){
-        bTab2.setBackgroundColor(Color.parseColor(colorClub));
+        bTabRecords.setBackgroundColor(Color.parseColor(colorClub));
         // The inactive tab gets a fixed grey, and the active one gets the club color.
-        bTab1.setBackgroundColor(Color.parseColor("#97979c"));
+        bTabPending.setBackgroundColor(Color.parseColor("#97979c"));
         // The records tab never shows totals or select-all, whatever the config says.
         totalView.setVisibility(View.GONE);
         selectAllParent.setVisibility(View.GONE);
@@ -766,15 +762,15 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
     }
 
     private void selectTabPendingsVisual(){
-        bTab1.setBackgroundColor(Color.parseColor(colorClub));
-        bTab2.setBackgroundColor(Color.parseColor("#97979c"));
+        bTabPending.setBackgroundColor(Color.parseColor(colorClub));
+        bTabRecords.setBackgroundColor(Color.parseColor("#97979c"));
         // Entering the pending tab clears the select-all checkbox. Billing selections are not
         // cleared here.
         selectAllCheckbox.setChecked(false);
         if(configBilling != null){
             selectAllParent.setVisibility(Utils.checkShowServiceField(configBilling.allowSelectAll) ? View.VISIBLE : View.GONE);
             totalView.setVisibility(Utils.checkShowServiceField(configBilling.allowSelectAll) ? View.VISIBLE : View.GONE);
-            showInitInterfacSelectAll();
+            showInitInterfaceSelectAll();
         }
         if(configBilling != null){
             searchView.setVisibility(Utils.checkShowServiceField(configBilling.hideDateSearcherPending) ? View.GONE : View.VISIBLE);
@@ -786,13 +782,13 @@ public class ClubBillingsFragment extends ClubBaseFragment implements ClubListSe
      * old tab's rows.
      */
     @Click(R.id.bTab2)
-    public void bTab1(){
+    public void bTabPending(){
         cleanList();
         onTabSelected(PENDING_STATE);
     }
 
     @Click(R.id.bTab3)
-    public void bTab2(){
+    public void bTabRecords(){
         cleanList();
         onTabSelected(RECORDS_STATE);
     }

@@ -121,7 +121,7 @@ public class ClubBillingsFragmentTest {
         ClubBillingsFragment_ fragment = open(ALL);
 
         assertEquals(View.VISIBLE, fragment.tabLayout.getVisibility());
-        assertEquals("Por pagar", fragment.tTab1.getText().toString());
+        assertEquals("Por pagar", fragment.tTabPending.getText().toString());
         assertEquals(View.VISIBLE, fragment.familyFilter.getVisibility());
         assertEquals(View.VISIBLE, fragment.selectAllParent.getVisibility());
         assertEquals(List.of("Cuotas", "F-11", "F-12", "+"), rows(fragment));
