@@ -588,7 +588,7 @@ public class ClubServiceClient {
 
                 if(mMapper != null) {
                     /*Parsers JSON to Java class */
-                    ClubServerResponse<List<ClubInformation>> res = (ClubServerResponse<List<ClubInformation>>)mMapper.readValue(
+                    ClubServerResponse<List<ClubInformation>> res = mMapper.readValue(
                             serverResponse, new TypeReference<ClubServerResponse<List<ClubInformation>>>(){});
 
                     // On a false status the server's own message becomes the exception text.
@@ -685,7 +685,7 @@ public class ClubServiceClient {
                 }
                 if(mMapper != null) {
                     /*Parsers JSON to Java class */
-                    ClubServerResponse<String> loginRes = (ClubServerResponse<String>)mMapper.readValue(
+                    ClubServerResponse<String> loginRes = mMapper.readValue(
                             serverResponse, new TypeReference<ClubServerResponse>(){});
 
                     // A false status throws the server's message. The explicit rethrow below keeps
@@ -697,7 +697,7 @@ public class ClubServiceClient {
                         String infoDataResponse = scm.decnc(loginRes.data);
 
                         ClubMember infoMemberRes =
-                                (ClubMember)mMapper.readValue(infoDataResponse,
+                                mMapper.readValue(infoDataResponse,
                                         new TypeReference<ClubMember>(){});
                         accountInfo = infoMemberRes;
                         // Stored in ClubContext before returning, so later reads of member info
@@ -763,7 +763,7 @@ public class ClubServiceClient {
 
                 if(mMapper != null) {
                     /*Parsers JSON to Java class */
-                    ClubServerResponse<String> loginRes = (ClubServerResponse)mMapper.readValue(
+                    ClubServerResponse<String> loginRes = mMapper.readValue(
                             serverResponse, new TypeReference<ClubServerResponse>(){});
                     if(!loginRes.status) {
                         throw new ServerDataException(loginRes.message);
@@ -776,7 +776,7 @@ public class ClubServiceClient {
                         String infoLoginRes = scm.decnc(loginRes.data);
 
                         ClubMember infoMemberRes =
-                                (ClubMember)mMapper.readValue(infoLoginRes,
+                                mMapper.readValue(infoLoginRes,
                                         new TypeReference<ClubMember>(){});
                         // The session token is stored first. getInfoMember sends it as TokenSesion
                         // on later requests.
