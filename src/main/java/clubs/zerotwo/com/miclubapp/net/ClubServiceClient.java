@@ -4000,8 +4000,7 @@ public class ClubServiceClient {
                 }
 
                 if (info.data != null && !info.data.isEmpty()) {
-                    ClubFedegolfUser mUser = info.data.get(0);
-                    return mUser;
+                    return info.data.get(0);
                 }
 
             }
@@ -4101,8 +4100,7 @@ public class ClubServiceClient {
                 // The size check keeps get(0) from throwing on an empty list, which the last catch
                 // would report as TimeOutException. An empty list returns null instead.
                 if (info.data != null && info.data.size() > 0) {
-                    ClubFedegolfHandicapDetail mDetail = info.data.get(0);
-                    return mDetail;
+                    return info.data.get(0);
                 }
 
             }
@@ -5153,9 +5151,8 @@ public class ClubServiceClient {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String s_idMember = m_id;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.getServerMemberAction(serverActionMemberNotification, clubContext.getCurrentIdClub(), s_idMember, "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.getServerMemberAction(serverActionMemberNotification, clubContext.getCurrentIdClub(), m_id, "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         ClubServerResponse<List<ClubNotification>> response = mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse<List<ClubNotification>>>() {
@@ -5247,9 +5244,8 @@ public class ClubServiceClient {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String s_idMember = m_id;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.getServerMemberUserAction(serverActionCategoryClassifieds, clubContext.getCurrentIdClub(), clubContext.getKeyParamWSUserId(),s_idMember, "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.getServerMemberUserAction(serverActionCategoryClassifieds, clubContext.getCurrentIdClub(), clubContext.getKeyParamWSUserId(),m_id, "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         ClubServerResponse<List<ClassifiedCategory>> response = mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse<List<ClassifiedCategory>>>() {
@@ -5338,9 +5334,8 @@ public class ClubServiceClient {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String s_idMember = m_id;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.getServerMemberUserAction(serverActionCloseSession,  clubContext.getCurrentIdClub(), clubContext.getKeyParamWSUserId(),s_idMember, "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.getServerMemberUserAction(serverActionCloseSession,  clubContext.getCurrentIdClub(), clubContext.getKeyParamWSUserId(),m_id, "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         ClubServerResponse response = mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse>() {
@@ -5383,9 +5378,8 @@ public class ClubServiceClient {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String s_idMember = payerId;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.validatePayReservation(payReference, serverActionValidatePayRes, clubContext.getCurrentIdClub(), s_idMember, "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.validatePayReservation(payReference, serverActionValidatePayRes, clubContext.getCurrentIdClub(), payerId, "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         return mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse>() {
@@ -5486,9 +5480,8 @@ public class ClubServiceClient {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String s_idMember = payerId;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.validatePayHotel(payReference, serverActionValidatePayHotel, clubContext.getCurrentIdClub(),  s_idMember, "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.validatePayHotel(payReference, serverActionValidatePayHotel, clubContext.getCurrentIdClub(),  payerId, "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         return mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse>() {
@@ -5598,17 +5591,16 @@ public class ClubServiceClient {
     }
 
     /**
-     * Loads the submodules of idModule. The allowsubmodule value is passed in the slot named
-     * s_idMember.
+     * Loads the submodules of idModule. The allowsubmodule value is passed in the proxy's
+     * idMember slot.
      */
     public List<ClubSubmodule> getSubModules (Activity contextActivity, String idModule, String allowsubmodule) throws IOException, TimeOutException, ServerDataException {
         if (contextActivity != null) {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String s_idMember = allowsubmodule;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.getSubmodules(idModule,clubContext.getKeyParamWSUserId(),s_idMember,serverGetSubmodules, clubContext.getCurrentIdClub(), "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.getSubmodules(idModule,clubContext.getKeyParamWSUserId(),allowsubmodule,serverGetSubmodules, clubContext.getCurrentIdClub(), "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         ClubServerResponse<List<ClubSubmodule>> response = mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse<List<ClubSubmodule>>>() {
@@ -5650,9 +5642,8 @@ public class ClubServiceClient {
             ClubApplication application = (ClubApplication) contextActivity.getApplication();
             ClubContext clubContext = application.getContext();
             try {
-                String allowsubmodulemember = urlModule;
                 String userToken = TokenHelper.getToken(this);
-                String jsonResponse = proxy.getModuleMemberInfo(allowsubmodulemember,serverActionWebModule,idModule,clubContext.getCurrentIdClub(), "48", serverDeviceValue, clubContext.getUserType(),userToken);
+                String jsonResponse = proxy.getModuleMemberInfo(urlModule,serverActionWebModule,idModule,clubContext.getCurrentIdClub(), "48", serverDeviceValue, clubContext.getUserType(),userToken);
                 if (jsonResponse != null && !TextUtils.isEmpty(jsonResponse)) {
                     if (mMapper != null) {
                         ClubServerResponse<List<ClubWebView>> response = mMapper.readValue(jsonResponse, new TypeReference<ClubServerResponse<List<ClubWebView>>>() {
@@ -7573,7 +7564,6 @@ public class ClubServiceClient {
     public List<ClubFlagLocalNotification> postLocalNotifications(Context context, List<ClubLocalNotification> notificationList) throws IOException,
             TimeOutException, ServerDataException {
         ClubServerResponse<ClubResponseFlagNotification> serv;
-        List<ClubFlagLocalNotification> response;
         String action, response_str;
         MultiValueMap<String, Object> requestParams;
 
@@ -7612,8 +7602,7 @@ public class ClubServiceClient {
                 serv = mMapper.readValue(response_str, new TypeReference<ClubServerResponse<ClubResponseFlagNotification>>() {
                 });
                 if (serv.status && serv.data != null) {
-                    response = serv.data.respNot;
-                    return response;
+                    return serv.data.respNot;
                 }
             }
         } catch (JsonProcessingException e) {
@@ -10224,9 +10213,8 @@ public class ClubServiceClient {
 					if (mMapper != null) {
 						// A raw TypeReference, so data is bound by Jackson's default untyped
 						// mapping.
-						ClubServerResponse serverResponse = mMapper.readValue(responseString, new TypeReference<ClubServerResponse>() {
+						return mMapper.readValue(responseString, new TypeReference<ClubServerResponse>() {
 						});
-						return  serverResponse;
 					}
 				}
 			} catch (JsonProcessingException e) {
@@ -10470,8 +10458,6 @@ public class ClubServiceClient {
         // Returns null when gContext is unset, the response is empty, mMapper is null, the JSON
         // cannot be parsed, or data is absent. Throws ServerDataException with the server message
         // when status is false.
-        ClubPQRConfig dataResponse = null;
-
         if (gContext != null) {
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
             ClubContext context = appContext.getContext();
@@ -10508,8 +10494,7 @@ public class ClubServiceClient {
                     if (!res.status) throw new ServerDataException(res.message);
 
                     if (res.data != null) {
-                        dataResponse = res.data;
-                        return dataResponse;
+                        return res.data;
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -10540,8 +10525,6 @@ public class ClubServiceClient {
 
         // This has the same contract as getPQRConfig: null on missing context, empty response,
         // missing mapper, bad JSON or null data, and ServerDataException on a false status.
-        ClubDiagnosicValidation dataResponse = null;
-
         if (gContext != null) {
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
             ClubContext context = appContext.getContext();
@@ -10570,8 +10553,7 @@ public class ClubServiceClient {
                     if (!res.status) throw new ServerDataException(res.message);
 
                     if (res.data != null) {
-                        dataResponse = res.data;
-                        return dataResponse;
+                        return res.data;
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -10592,8 +10574,6 @@ public class ClubServiceClient {
      * given, and null or empty data yields null rather than an exception.
      */
     public ClubContactsConfig getConfigDirectory(String inAction) throws IOException, TimeOutException, ServerDataException {
-        ClubContactsConfig dataResponse = null;
-
         if (gContext != null) {
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
             ClubContext context = appContext.getContext();
@@ -10621,8 +10601,7 @@ public class ClubServiceClient {
 
                     // The size check guards get(0). An empty list with a true status returns null.
                     if (res.data != null && res.data.size() > 0) {
-                        dataResponse = res.data.get(0);
-                        return dataResponse;
+                        return res.data.get(0);
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -10643,8 +10622,6 @@ public class ClubServiceClient {
      * on the user type.
      */
     public GalleryConfig getConfigGallery(String clientAction, String employeeAction) throws IOException, TimeOutException, ServerDataException {
-        GalleryConfig dataResponse = null;
-
         if (gContext != null) {
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
             ClubContext context = appContext.getContext();
@@ -10676,8 +10653,7 @@ public class ClubServiceClient {
 
                     // Elements after the first are ignored.
                     if (res.data != null && res.data.size() > 0) {
-                        dataResponse = res.data.get(0);
-                        return dataResponse;
+                        return res.data.get(0);
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -10921,8 +10897,6 @@ public class ClubServiceClient {
      * a false status throws.
      */
     public ClubExchangesConfig getExchangesConfig(String inAction) throws IOException, TimeOutException, ServerDataException {
-        ClubExchangesConfig dataResponse = null;
-
         if (gContext != null) {
 
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
@@ -10951,8 +10925,7 @@ public class ClubServiceClient {
                     if (!res.status) throw new ServerDataException(res.message);
 
                     if (res.data != null && res.data.size() > 0) {
-                        dataResponse = res.data.get(0);
-                        return dataResponse;
+                        return res.data.get(0);
                     }
                 }
             } catch (JsonProcessingException e) {
@@ -11108,8 +11081,6 @@ public class ClubServiceClient {
     public CaddiesRequestConfig getCaddiesConfig() throws IOException, TimeOutException, ServerDataException {
         // Here the server data is a single object, not a list. A false status throws, and null
         // data returns null.
-        CaddiesRequestConfig dataResponse = null;
-
         if(gContext != null) {
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
             ClubContext context = appContext.getContext();
@@ -11142,8 +11113,7 @@ public class ClubServiceClient {
                     if (!res.status) throw new ServerDataException(res.message);
 
                     if(res.data != null) {
-                        dataResponse = res.data;
-                        return dataResponse;
+                        return res.data;
                     }
                 }
             }catch (JsonProcessingException e){
@@ -11165,8 +11135,6 @@ public class ClubServiceClient {
      * rather than null.
      */
     public List<CaddiesRequestClubes> getClubesCaddies() throws IOException, TimeOutException, ServerDataException {
-        List<CaddiesRequestClubes> dataResponse = null;
-
         if(gContext != null) {
             ClubApplication appContext = (ClubApplication) gContext.getApplicationContext();
             ClubContext context = appContext.getContext();
@@ -11202,8 +11170,7 @@ public class ClubServiceClient {
                     if (!res.status) throw new ServerDataException(res.message);
 
                     if(res.data != null) {
-                        dataResponse = res.data;
-                        return dataResponse;
+                        return res.data;
                     }
                 }
             }catch (JsonProcessingException e){
