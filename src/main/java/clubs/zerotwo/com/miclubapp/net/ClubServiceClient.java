@@ -3022,13 +3022,13 @@ public class ClubServiceClient {
 
                 if (responseJson != null && !TextUtils.isEmpty(responseJson) && mMapper != null)
                 {
-                    ClubServerResponse<List<ClubPQRSCategory>> responseClubPQRServices = mMapper.readValue(responseJson,
+                    ClubServerResponse<List<ClubPQRSCategory>> responseClubPQRCategories = mMapper.readValue(responseJson,
                             new TypeReference<ClubServerResponse<List<ClubPQRSCategory>>>() {});
 
-                    if (!responseClubPQRServices.status)
-                        throw new ServerDataException(serverErrorResponse + " " + responseClubPQRServices.message);
+                    if (!responseClubPQRCategories.status)
+                        throw new ServerDataException(serverErrorResponse + " " + responseClubPQRCategories.message);
                     else
-                        categories = responseClubPQRServices.data;
+                        categories = responseClubPQRCategories.data;
                 }
             }
             catch (JsonProcessingException ex) {
@@ -3090,13 +3090,13 @@ public class ClubServiceClient {
                     // The data payload is never read. The raw List type only lets the wrapper
                     // deserialize whatever the data field holds, because the status is all that
                     // matters.
-                    ClubServerResponse<List> responseClubPQRServices = mMapper.readValue(responseJson,
+                    ClubServerResponse<List> responseChangedPhoto = mMapper.readValue(responseJson,
                             new TypeReference<ClubServerResponse<List>>() {});
 
-                    if (!responseClubPQRServices.status)
-                        throw new ServerDataException(serverErrorResponse + " " + responseClubPQRServices.message);
+                    if (!responseChangedPhoto.status)
+                        throw new ServerDataException(serverErrorResponse + " " + responseChangedPhoto.message);
                     else
-                        statusPhoto = responseClubPQRServices.status;
+                        statusPhoto = responseChangedPhoto.status;
                 }
             }
             catch (JsonProcessingException ex) {
@@ -4639,20 +4639,20 @@ public class ClubServiceClient {
     if (ctx != null) {
       final ClubApplication gClubbingApp = (ClubApplication)ctx.getApplication();
       final ClubContext gClubContext = gClubbingApp.getContext();
-      ClubServerResponse rspStudents = null;
+      ClubServerResponse rspValidate = null;
       try {
         String token = TokenHelper.getToken(this);
         // The proxy receives secondKey before firstKey, the reverse of this method's parameters.
         // Keep that mapping if either signature is reordered.
-        String jsonStudentResponse = proxy.schoolValidatePwd(serverActionSchoolValidate, gClubContext.getKeyParamWSUserId(), secondKey, firstKey, gClubContext.getCurrentIdClub(),
+        String jsonValidateResponse = proxy.schoolValidatePwd(serverActionSchoolValidate, gClubContext.getKeyParamWSUserId(), secondKey, firstKey, gClubContext.getCurrentIdClub(),
                 "48", this.serverDeviceValue, gClubContext.getUserType(), token);
-        if (jsonStudentResponse != null &&  !TextUtils.isEmpty(jsonStudentResponse) && mMapper != null) {
-          rspStudents = mMapper.readValue(jsonStudentResponse, new TypeReference<ClubServerResponse>() {
+        if (jsonValidateResponse != null &&  !TextUtils.isEmpty(jsonValidateResponse) && mMapper != null) {
+          rspValidate = mMapper.readValue(jsonValidateResponse, new TypeReference<ClubServerResponse>() {
           });
-          if (rspStudents.status) {
-            return rspStudents;
+          if (rspValidate.status) {
+            return rspValidate;
           } else {
-            throw new ServerDataException(serverErrorResponse + " " + rspStudents.message);
+            throw new ServerDataException(serverErrorResponse + " " + rspValidate.message);
           }
         }
       } catch (JsonProcessingException e) {
@@ -4716,20 +4716,20 @@ public class ClubServiceClient {
     if (ctx != null) {
       final ClubApplication gClubbingApp = (ClubApplication)ctx.getApplication();
       final ClubContext gClubContext = gClubbingApp.getContext();
-      ClubServerResponse rspStudents = null;
+      ClubServerResponse rspDelete = null;
       try {
         String token = TokenHelper.getToken(this);
         // The keys go in the same reversed order as in validatePwd: secondKey first, then
         // firstKey.
-        String jsonStudentResponse = proxy.schoolDeletePwd(serverActionSchoolDelete, secondKey, firstKey, gClubContext.getCurrentIdClub(),
+        String jsonDeleteResponse = proxy.schoolDeletePwd(serverActionSchoolDelete, secondKey, firstKey, gClubContext.getCurrentIdClub(),
                 "48", this.serverDeviceValue, gClubContext.getUserType(), token);
-        if (jsonStudentResponse != null &&  !TextUtils.isEmpty(jsonStudentResponse) && mMapper != null) {
-          rspStudents = mMapper.readValue(jsonStudentResponse, new TypeReference<ClubServerResponse>() {
+        if (jsonDeleteResponse != null &&  !TextUtils.isEmpty(jsonDeleteResponse) && mMapper != null) {
+          rspDelete = mMapper.readValue(jsonDeleteResponse, new TypeReference<ClubServerResponse>() {
           });
-          if (rspStudents.status) {
-            return rspStudents;
+          if (rspDelete.status) {
+            return rspDelete;
           } else {
-            throw new ServerDataException(serverErrorResponse + " " + rspStudents.message);
+            throw new ServerDataException(serverErrorResponse + " " + rspDelete.message);
           }
         }
       } catch (JsonProcessingException e) {
@@ -4924,18 +4924,18 @@ public class ClubServiceClient {
     if (ctx != null) {
       final ClubApplication gClubbingApp = (ClubApplication)ctx.getApplication();
       final ClubContext gClubContext = gClubbingApp.getContext();
-      ClubServerResponse<List<ClubHotelGuess>> rspStudents = null;
+      ClubServerResponse<List<ClubHotelGuess>> rspGuests = null;
       try {
         String token = TokenHelper.getToken(this);
-        String jsonStudentResponse = proxy.getServerMemberAction(serverActionGuestHotel, gClubContext.getCurrentIdClub(), memberId,
+        String jsonGuestsResponse = proxy.getServerMemberAction(serverActionGuestHotel, gClubContext.getCurrentIdClub(), memberId,
                 "48", this.serverDeviceValue, gClubContext.getUserType(), token);
-        if (jsonStudentResponse != null &&  !TextUtils.isEmpty(jsonStudentResponse) && mMapper != null) {
-          rspStudents = mMapper.readValue(jsonStudentResponse, new TypeReference<ClubServerResponse<List<ClubHotelGuess>>>() {
+        if (jsonGuestsResponse != null &&  !TextUtils.isEmpty(jsonGuestsResponse) && mMapper != null) {
+          rspGuests = mMapper.readValue(jsonGuestsResponse, new TypeReference<ClubServerResponse<List<ClubHotelGuess>>>() {
           });
-          if (rspStudents.status) {
-            return rspStudents.data;
+          if (rspGuests.status) {
+            return rspGuests.data;
           } else {
-            throw new ServerDataException(serverErrorResponse + " " + rspStudents.message);
+            throw new ServerDataException(serverErrorResponse + " " + rspGuests.message);
           }
         }
       } catch (JsonProcessingException e) {
@@ -5855,10 +5855,10 @@ public class ClubServiceClient {
 
                 // Same three guards as the nested checks in the other methods.
                 if (responseJSON != null && !TextUtils.isEmpty(responseJSON) && mMapper != null) {
-                    ClubServerResponse<ClubAccessResponse> alertResponse = mMapper.readValue(responseJSON, new TypeReference<ClubServerResponse<ClubAccessResponse>>() {
+                    ClubServerResponse<ClubAccessResponse> accessResponse = mMapper.readValue(responseJSON, new TypeReference<ClubServerResponse<ClubAccessResponse>>() {
                     });
-                    if (!alertResponse.status) throw new ServerDataException(alertResponse.message);
-                    return alertResponse.data;
+                    if (!accessResponse.status) throw new ServerDataException(accessResponse.message);
+                    return accessResponse.data;
                 }
             } catch (JsonProcessingException e) {
                 Log.d("json_Error", e.toString());
@@ -6064,15 +6064,15 @@ public class ClubServiceClient {
                     if (!TextUtils.isEmpty(responseJSON)) {
                         if (mMapper != null) {
 
-                            ClubServerResponse<List<ClubMailResponse>> listAlerts = mMapper.readValue(responseJSON, new TypeReference<ClubServerResponse<List<ClubMailResponse>>>() {
+                            ClubServerResponse<List<ClubMailResponse>> mailResponse = mMapper.readValue(responseJSON, new TypeReference<ClubServerResponse<List<ClubMailResponse>>>() {
                             });
-                            if (!listAlerts.status) throw new ServerDataException(listAlerts.message);
+                            if (!mailResponse.status) throw new ServerDataException(mailResponse.message);
 
-                            if (listAlerts.data != null && listAlerts.data.size() > 0) {
-                                return listAlerts.data.get(0);
+                            if (mailResponse.data != null && mailResponse.data.size() > 0) {
+                                return mailResponse.data.get(0);
 
                             } else {
-                                throw new ServerDataException(listAlerts.message);
+                                throw new ServerDataException(mailResponse.message);
                             }
                         }
                     }
@@ -7564,7 +7564,7 @@ public class ClubServiceClient {
     public List<ClubFlagLocalNotification> postLocalNotifications(Context context, List<ClubLocalNotification> notificationList) throws IOException,
             TimeOutException, ServerDataException {
         ClubServerResponse<ClubResponseFlagNotification> serv;
-        String action, response_str;
+        String notificationValues, response_str;
         MultiValueMap<String, Object> requestParams;
 
         // Everything, including the context cast, runs inside the try, so a null context or a null
@@ -7575,18 +7575,18 @@ public class ClubServiceClient {
             requestParams = new LinkedMultiValueMap<String, Object>();
             requestParams.add("action", setFlagsAction);
             // Builds a JSON-style array of the notification values
-            action = "[";
+            notificationValues = "[";
             for (ClubLocalNotification object : notificationList) {
                 // A comma goes before every element except the first. For example, values 3 and 7
                 // give "[3,7]", and an empty list gives "[]".
-                if (!action.equals("[")) action += ",";
-                action += object.getNotificationValue();
+                if (!notificationValues.equals("[")) notificationValues += ",";
+                notificationValues += object.getNotificationValue();
             }
-            action += "]";
+            notificationValues += "]";
             // The member-id parameter name comes from getKeyParamWSUserId, so it matches the key
             // the GET methods send.
             requestParams.add(ctx.getKeyParamWSUserId(), ctx.getMemberInfo(null).idMember);
-            requestParams.add("IDNotificacion", action);
+            requestParams.add("IDNotificacion", notificationValues);
             requestParams.add("IDClub", ctx.getCurrentIdClub());
             // This is the same "48" that the GET methods pass positionally.
             requestParams.add(serverAppVersion, "48");
@@ -7700,19 +7700,19 @@ public class ClubServiceClient {
                 {
                     // An empty reply or a null mapper skips parsing, and the method returns null
                     // even though the request succeeded.
-                    ClubServerResponse<List<ClubFaqConfig>> fertConfigResponse =
+                    ClubServerResponse<List<ClubFaqConfig>> faqConfigResponse =
                             mMapper.readValue(responseFaqConfig, new TypeReference<ClubServerResponse<List<ClubFaqConfig>>>() {});
-                    if (fertConfigResponse.status && fertConfigResponse.data != null
-                            && fertConfigResponse.data.size() > 0)
+                    if (faqConfigResponse.status && faqConfigResponse.data != null
+                            && faqConfigResponse.data.size() > 0)
                     {
                         // The server sends the configuration as a list and only its first element
                         // is used; extra entries are ignored. An empty or missing list throws with
                         // the server's message even when status is true.
-                        return fertConfigResponse.data.get(0);
+                        return faqConfigResponse.data.get(0);
                     }
                     else
                     {
-                        throw new ServerDataException(fertConfigResponse.message);
+                        throw new ServerDataException(faqConfigResponse.message);
                     }
                 }
 
@@ -8194,25 +8194,25 @@ public class ClubServiceClient {
                 // context, and the userId argument is sent right after it.
                 String id_member = mContext.getMemberInfo(null).idMember;
                 //Read data from server
-                final String responseGetCategoryAknowledge = proxy.getServerMemberUserActionTag(
+                final String responseGetAknowledgeGroup = proxy.getServerMemberUserActionTag(
                         serverGetAknowledgeGroup, mContext.getCurrentIdClub(),
                         mContext.getKeyParamWSUserId(), id_member, userId,
                         "48",
                         serverDeviceValue, mContext.getUserType(), token);
 
                 //Serialize json
-                if (responseGetCategoryAknowledge != null &&
-                        !TextUtils.isEmpty(responseGetCategoryAknowledge) && mMapper != null)
+                if (responseGetAknowledgeGroup != null &&
+                        !TextUtils.isEmpty(responseGetAknowledgeGroup) && mMapper != null)
                 {
-                    ClubServerResponse<List<ClubAcknowledgeGroup>> acknowledgeCategoryResponse =
-                            mMapper.readValue(responseGetCategoryAknowledge, new TypeReference<ClubServerResponse<List<ClubAcknowledgeGroup>>>() {});
-                    if (acknowledgeCategoryResponse.status && acknowledgeCategoryResponse.data != null)
+                    ClubServerResponse<List<ClubAcknowledgeGroup>> acknowledgeGroupResponse =
+                            mMapper.readValue(responseGetAknowledgeGroup, new TypeReference<ClubServerResponse<List<ClubAcknowledgeGroup>>>() {});
+                    if (acknowledgeGroupResponse.status && acknowledgeGroupResponse.data != null)
                     {
-                        return acknowledgeCategoryResponse.data;
+                        return acknowledgeGroupResponse.data;
                     }
                     else
                     {
-                        throw new ServerDataException(acknowledgeCategoryResponse.message);
+                        throw new ServerDataException(acknowledgeGroupResponse.message);
                     }
 
                 }
@@ -8454,15 +8454,15 @@ public class ClubServiceClient {
 
             if (!TextUtils.isEmpty(jsonGetPGConfig) && mMapper != null)
             {
-                ClubServerResponse<List<PayPaGoConfig>> diagnosicHistory =
+                ClubServerResponse<List<PayPaGoConfig>> pgConfigResponse =
                         mMapper.readValue(jsonGetPGConfig, new TypeReference<ClubServerResponse<List<PayPaGoConfig>>>() {});
-                if (diagnosicHistory.status)
+                if (pgConfigResponse.status)
                 {
-                    if (diagnosicHistory.data != null && diagnosicHistory.data.size() != 0)
+                    if (pgConfigResponse.data != null && pgConfigResponse.data.size() != 0)
                     {
                         // Only the first configuration in the list is used. A null or empty list
                         // with status true throws with serverErrorData as its message.
-                        return diagnosicHistory.data.get(0);
+                        return pgConfigResponse.data.get(0);
                     }
                     else
                     {
@@ -8472,7 +8472,7 @@ public class ClubServiceClient {
                 else
                 {
                     // Status false carries the server's message rather than serverErrorData.
-                    throw new ServerDataException(diagnosicHistory.message);
+                    throw new ServerDataException(pgConfigResponse.message);
                 }
 
             }
