@@ -1301,7 +1301,7 @@ public class ClubServiceClient {
      * The choice of endpoint depends on whether moduleID is empty. directoryDocument goes through
      * the SECTION_USER_ID mapping first.
      */
-    public List<ClubContact> getContacts(String driectoryModule, String moduleID, String directoryDocument, String action)
+    public List<ClubContact> getContacts(String directoryModule, String moduleID, String directoryDocument, String action)
             throws IOException, TimeOutException, ServerDataException {
 
         if (gContext != null) {
@@ -1325,7 +1325,7 @@ public class ClubServiceClient {
 
                 // Null or empty moduleID: the section endpoint is used, and action is sent.
                 if (TextUtils.isEmpty(moduleID)) {
-                    stringResponse = proxy.getServerSectionAction(driectoryModule,
+                    stringResponse = proxy.getServerSectionAction(directoryModule,
                             clubContext.getCurrentIdClub(), //organizationID
                             clubContext.getKeyParamWSUserId(), //idMember
                             action,
@@ -1337,7 +1337,7 @@ public class ClubServiceClient {
                 } else {
                     // With a moduleID, the query endpoint is used. action is not sent and the user
                     // id is not included.
-                    stringResponse = proxy.getServerQueryActionWithModule(driectoryModule,
+                    stringResponse = proxy.getServerQueryActionWithModule(directoryModule,
                             clubContext.getCurrentIdClub(),
                             moduleID,
                             section,
@@ -3497,7 +3497,7 @@ public class ClubServiceClient {
      * Looks up the reservation member for btnNumId and key, with optional name values. Unlike the
      * other requests, the data field here is a single object, not a list.
      */
-    public ClubReservationMember getBeneficiaries(String btnNumId, String key, String firsName, String secondName, String lastName ) throws IOException,
+    public ClubReservationMember getBeneficiaries(String btnNumId, String key, String firstName, String secondName, String lastName ) throws IOException,
             TimeOutException,
             ServerDataException
     {
@@ -3514,7 +3514,7 @@ public class ClubServiceClient {
                 String responseJson = proxy.getBeneficiaries(
                         serverActionBeneficiaries,
                         key,
-                        firsName,
+                        firstName,
                         secondName,
                         context.getCurrentIdClub(),
                         lastName,
@@ -4844,10 +4844,10 @@ public class ClubServiceClient {
       ClubServerResponse<List<ClubHotelConfiguration>> rspConf = null;
       try {
         String token = TokenHelper.getToken(this);
-        String jsonConfPresponse = proxy.getServerAction(serverActionConfHotel, gClubContext.getCurrentIdClub(),
+        String jsonConfResponse = proxy.getServerAction(serverActionConfHotel, gClubContext.getCurrentIdClub(),
                 "48", this.serverDeviceValue, gClubContext.getUserType(), token);
-        if (jsonConfPresponse != null &&  !TextUtils.isEmpty(jsonConfPresponse) && mMapper != null) {
-          rspConf = mMapper.readValue(jsonConfPresponse, new TypeReference<ClubServerResponse<List<ClubHotelConfiguration>>>() {
+        if (jsonConfResponse != null &&  !TextUtils.isEmpty(jsonConfResponse) && mMapper != null) {
+          rspConf = mMapper.readValue(jsonConfResponse, new TypeReference<ClubServerResponse<List<ClubHotelConfiguration>>>() {
           });
           if (rspConf.status) {
             if (rspConf.data != null && rspConf.data.size() > 0) {
