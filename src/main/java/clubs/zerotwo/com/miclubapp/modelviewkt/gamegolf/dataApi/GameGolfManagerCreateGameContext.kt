@@ -269,11 +269,11 @@ class GameGolfManagerCreateGameContext protected constructor() {
                 users?.let {
                     // El jugador de la app va siempre al primer grupo
                     var userAppPlayer: GamePlayer? = null
-                    for (it2 in users)
+                    for (user in users)
                     {
-                        if (it2.isUserApp)
+                        if (user.isUserApp)
                         {
-                            userAppPlayer = it2
+                            userAppPlayer = user
                             createSelfPlayer = true
                             break
                         }
@@ -286,7 +286,7 @@ class GameGolfManagerCreateGameContext protected constructor() {
 
                     while (users.isNotEmpty())
                     {
-                        for (it2 in randomGroups!!)
+                        for (group in randomGroups!!)
                         {
                             if (users.isEmpty())
                             {
@@ -306,7 +306,7 @@ class GameGolfManagerCreateGameContext protected constructor() {
                             // round-robin, so group sizes differ by at most one.
                             val player = users.removeAt((0 until users.size).random())
 
-                            it2.players?.add(player)
+                            group.players?.add(player)
                         }
                     }
                 }
@@ -324,13 +324,13 @@ class GameGolfManagerCreateGameContext protected constructor() {
         {
             if (randomGroups!!.size > 0)
             {
-                for (it in randomGroups!!)
+                for (group in randomGroups!!)
                 {
                     // Players whose JSON is null or empty are skipped. Two players give "[a,b]".
                     // Returns "" when there is no group list or it is empty.
-                    for (it2 in it.players!!)
+                    for (player in group.players!!)
                     {
-                        val playerJson = it2?.formatJsonForRecalculateHandicapTeeBox()
+                        val playerJson = player?.formatJsonForRecalculateHandicapTeeBox()
                         if ((!playerJson.isNullOrEmpty())) {
                             if (jsonPlayers.isNotEmpty()) {
                                 jsonPlayers += ","
@@ -370,8 +370,8 @@ class GameGolfManagerCreateGameContext protected constructor() {
             }
             if (randomGroups != null) {
                 if (randomGroups!!.size > 0) {
-                    for (it in randomGroups!!) {
-                        it.changeHandicapPlayersCalculate(response)
+                    for (group in randomGroups!!) {
+                        group.changeHandicapPlayersCalculate(response)
                     }
                 }
             }
@@ -398,8 +398,8 @@ class GameGolfManagerCreateGameContext protected constructor() {
 
         currentGroupToEdit?.let {
             it.players?.let { players ->
-                for (it in players) {
-                    it?.copyValues()?.let { playerCopy ->
+                for (player in players) {
+                    player?.copyValues()?.let { playerCopy ->
                         currentPlayersGroupToEdit?.add(playerCopy)
                     }
                 }

@@ -21,8 +21,8 @@ class GameGolfScoreCard(player: GamePlayer?, holes: List<GameHole>?) {
             for (h in holes) {
                 // Only id and PAR are carried over, so scores start blank; either being null
                 // throws.
-                val h= GameHole(h.idHole!!,h.PAR!!, null,null)
-                this.holesScore.add(h);
+                val blankHole= GameHole(h.idHole!!,h.PAR!!, null,null)
+                this.holesScore.add(blankHole);
             }
         }
     }
