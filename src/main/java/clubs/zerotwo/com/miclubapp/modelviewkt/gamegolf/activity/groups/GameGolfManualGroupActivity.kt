@@ -153,8 +153,8 @@ class GameGolfManualGroupActivity : KTClubesActivity() {
      * back and returns RESULT_OK.
      */
     private fun createGroupValidationFormatGames() {
-        val isValid = mGolfManager?.validateGroupEditionIsInFormatsGame()
-        if(isValid!!){
+        val isInFormatsGame = mGolfManager?.validateGroupEditionIsInFormatsGame()
+        if(isInFormatsGame!!){
             // This reuses the intent that started the activity, so the caller also gets back any
             // extras it sent.
             val returnIntent = intent
@@ -420,25 +420,25 @@ class GameGolfManualGroupActivity : KTClubesActivity() {
      * unchanged.
      */
     private fun paintPlayer(
-        user1Bg: ViewGroup?,
-        user1Close: ImageView?,
-        user1Text: TextView?,
+        userBg: ViewGroup?,
+        userClose: ImageView?,
+        userText: TextView?,
         player: GamePlayer?,
         showClose: Boolean = true
     ) {
         if(player != null){
-            createColor(player, user1Bg)
+            createColor(player, userBg)
             if(showClose){
-                user1Close?.visibility = View.VISIBLE
+                userClose?.visibility = View.VISIBLE
             }
-            user1Text?.text = formatNamePlayer(player.name)
+            userText?.text = formatNamePlayer(player.name)
 
         } else{
             // The ARGB color int is turned into a hex string. For example, 0xFFCCCCCC becomes
             // "#ffcccccc".
-            user1Bg?.colorizeColorPlayer("#" + Integer.toHexString(ContextCompat.getColor(this, R.color.gamegolf_empty_user)))
-            user1Close?.visibility = View.GONE
-            user1Text?.text = ""
+            userBg?.colorizeColorPlayer("#" + Integer.toHexString(ContextCompat.getColor(this, R.color.gamegolf_empty_user)))
+            userClose?.visibility = View.GONE
+            userText?.text = ""
         }
     }
 
