@@ -46,13 +46,13 @@ class GameGolfSelectPlayersDialogFragment : DialogFragment() {
             mplayers?.let {list ->
                 for (player in list) {
                     if(player!= null) {
-                        val viewHolder = rView.paintPlayers(inflater, player)
+                        val row = rView.paintPlayers(inflater, player)
                         // A row is clickable only if paintPlayers returned a view for it.
-                        viewHolder?.setOnClickListener {
+                        row?.setOnClickListener {
                             // With no listener, a tap neither reports the player nor closes the
                             // dialog.
-                            mlistener?.let{lister ->
-                                lister.selectPlayer(player)
+                            mlistener?.let{listener ->
+                                listener.selectPlayer(player)
                                 // The selection is reported before the dialog is dismissed.
                                 dismiss()
                             }
