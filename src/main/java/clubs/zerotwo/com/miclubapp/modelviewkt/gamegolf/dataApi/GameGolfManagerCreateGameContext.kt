@@ -70,7 +70,7 @@ class GameGolfManagerCreateGameContext protected constructor() {
     // Un grupo admite como maximo 4 jugadores
     private fun addLogicPlayer(module: GamePlayer) {
         currentPlayersGroupToEdit?.let {
-            if (it.size < 4) {
+            if (it.size < MAX_PLAYERS) {
                 module.selected = true
                 it.add(module)
             }

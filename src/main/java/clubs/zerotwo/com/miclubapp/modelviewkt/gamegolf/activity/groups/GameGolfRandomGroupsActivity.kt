@@ -49,7 +49,7 @@ class GameGolfRandomGroupsActivity : KTClubesActivity() {
 
     private val DEFAULT_RANDOM_GROUPS = 2
 
-    var sizeUser = 2
+    var sizeUser = DEFAULT_RANDOM_GROUPS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_gamegolf_random_group)
