@@ -26,8 +26,8 @@ open class GameFormatGame(
     open fun printPaintDesc():String{
         return when{
             // The !! here throws if no format is selected or its name is null.
-            this.baseFormatGameSelected?.type?.equals("individual",true) == true -> this.baseFormatGameSelected!!.name!!
-            this.baseFormatGameSelected?.type?.equals("grupal",true) == true -> this.baseFormatGameSelected!!.name!!
+            this.baseFormatGameSelected?.type?.equals(INDIVIDUAL_FORMAT_GAME,true) == true -> this.baseFormatGameSelected!!.name!!
+            this.baseFormatGameSelected?.type?.equals(GROUP_FORMAT_GAME,true) == true -> this.baseFormatGameSelected!!.name!!
             // Versus formats add the first player's name on a second line when one is chosen.
             this.baseFormatGameSelected?.type?.equals("individual_versus",true) == true -> "${this.baseFormatGameSelected?.name!!}${if (this.singleplayerSelected!=null) "\n${this.singleplayerSelected?.name}" else ""}"
             else -> this.baseFormatGameSelected?.name!!
@@ -42,8 +42,8 @@ open class GameFormatGame(
     open fun formatJson():String{
         // Types match case-insensitively. Any other type, or no format, yields an empty string.
         return when {
-            this.baseFormatGameSelected?.type?.equals("individual",true) == true -> formatIndividualNormalJson()
-            this.baseFormatGameSelected?.type?.equals("grupal",true) == true -> formatIndividualNormalJson()
+            this.baseFormatGameSelected?.type?.equals(INDIVIDUAL_FORMAT_GAME,true) == true -> formatIndividualNormalJson()
+            this.baseFormatGameSelected?.type?.equals(GROUP_FORMAT_GAME,true) == true -> formatIndividualNormalJson()
             this.baseFormatGameSelected?.type?.equals("individual_versus",true) == true -> formatIndividualVsJson()
             else -> ""
         }
