@@ -261,7 +261,6 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
 
                         // Reuses the intent this screen was started with and adds the new game's
                         // id under "IDGame" for the caller.
-                        val intent = intent
                         intent.putExtra("IDGame", value.response?.id)
 
                         setResult(Activity.RESULT_OK, intent)
@@ -309,7 +308,6 @@ class GameGolfConfigFormatsActivity : KTClubesActivity() {
 
     private fun finishAndReturnOk() {
 
-        val intent = intent
         // The intent is returned unchanged, so the caller only receives RESULT_OK.
         setResult(Activity.RESULT_OK, intent)
         finish()

@@ -194,12 +194,11 @@ class GameGolfSelectClubActivity : KTClubesActivity() {
         // intent and returned to its caller. A null result intent leaves this screen open.
         if (requestCode == CONFIG_NEW_GAME && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                val getIntent = intent
                 val idGame = data.getStringExtra("IDGame")
 
-                getIntent.putExtra("IDGame", idGame)
+                intent.putExtra("IDGame", idGame)
 
-                setResult(Activity.RESULT_OK, getIntent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             }
         }
