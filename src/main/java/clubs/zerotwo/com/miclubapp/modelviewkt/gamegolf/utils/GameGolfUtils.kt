@@ -1,10 +1,12 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 import android.widget.TextView
 
 import clubs.zerotwo.com.miclubapp.R
@@ -58,4 +60,14 @@ fun ViewGroup.paintPlayers(inflater: LayoutInflater, player: GamePlayer): View? 
     row.findViewById<TextView>(R.id.user_handicap).text = player.handicap.toString()
     addView(row)
     return row
+}
+
+/**
+ * A choice of a radio group, with the text, that runs onClick when tapped.
+ */
+fun Context.radioButton(text: String?, onClick: () -> Unit): RadioButton {
+    val button = RadioButton(this)
+    button.text = text
+    button.setOnClickListener { onClick() }
+    return button
 }

@@ -31,6 +31,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.MAX_PLAYERS
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.repositories.MiClubGamegolfRepository
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.colorizeGradientBg
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.paintPlayers
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.radioButton
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.utils.checkShowServiceField
@@ -115,13 +116,6 @@ class GameGolfConfigActivity : KTClubesActivity() {
 
         setListAdapter()
         paintGroups()
-    }
-
-    private fun radioButton(text: String?, onClick: () -> Unit): RadioButton {
-        val button = RadioButton(this)
-        button.text = text
-        button.setOnClickListener { onClick() }
-        return button
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.EditText
-import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
@@ -26,6 +25,7 @@ import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.newFormatGame
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dialogs.GameGolfPercentHandicapDialogFragment
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dialogs.GameGolfSelectPlayersDialogFragment
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.repositories.MiClubGamegolfRepository
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.utils.radioButton
 import clubs.zerotwo.com.miclubapp.modelviewkt.net.MiClubService
 import clubs.zerotwo.com.miclubapp.modelviewkt.wompi.dataApi.ResultCallBack
 import clubs.zerotwo.com.miclubapp.utils.checkShowServiceField
@@ -95,10 +95,7 @@ class GameGolfSelectFormatGamesActivity : KTClubesActivity() {
                 if (value.success) {
                     val formats = findViewById<RadioGroup>(R.id.formats)
                     value.response?.forEach { format ->
-                        val button = RadioButton(this@GameGolfSelectFormatGamesActivity)
-                        button.text = format.name
-                        button.setOnClickListener { selectFormat(format) }
-                        formats.addView(button)
+                        formats.addView(radioButton(format.name) { selectFormat(format) })
                     }
                 } else {
                     value.message?.let { showMessageToastLong(it) }

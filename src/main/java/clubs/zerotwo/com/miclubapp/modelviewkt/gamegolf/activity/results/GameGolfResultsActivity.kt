@@ -1,6 +1,5 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.results
 
-import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.config.GameGolfConfigFormatsActivity
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -14,6 +13,7 @@ import clubs.zerotwo.com.miclubapp.adapters.recyclerAdapter.RecyclerFilterAdapte
 import clubs.zerotwo.com.miclubapp.dialogs.AlertMessageDialogFragmentListener
 import clubs.zerotwo.com.miclubapp.modelviewkt.activities.KTClubesActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.dataApi.KTServerResponse
+import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.config.GameGolfConfigFormatsActivity
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.adapters.GameGolfGamerCardVSResultHolder
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfGamerCardVSResult
 import clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.dataApi.GameGolfManagerCreateGameContext
@@ -173,8 +173,7 @@ class GameGolfResultsActivity : KTClubesActivity() {
         val game = mCreateManager?.gameGolfGame
         mCreateManager?.initEditMode(mGolfManager?.idGame)
         mCreateManager?.gameGolfGame = game
-        val intent = Intent(this, GameGolfConfigFormatsActivity::class.java)
-        startActivityForResult(intent, EDIT_FORMAT_GAMES)
+        startActivityForResult(Intent(this, GameGolfConfigFormatsActivity::class.java), EDIT_FORMAT_GAMES)
     }
 
     /**
