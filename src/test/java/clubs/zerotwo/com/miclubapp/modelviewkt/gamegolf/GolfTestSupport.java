@@ -3,6 +3,7 @@ package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -77,5 +79,17 @@ public final class GolfTestSupport {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Fills the new outside player's form the screen just opened (Pedro Externo) and confirms it. */
+    public static void createOutsidePlayer(Activity screen) {
+        screen.getFragmentManager().executePendingTransactions();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.name)).setText("Pedro Externo");
+        ((EditText) form.findViewById(R.id.document)).setText("1234");
+        ((EditText) form.findViewById(R.id.email)).setText("pedro@correo.co");
+        ((EditText) form.findViewById(R.id.handicap)).setText("18");
+        form.findViewById(R.id.confirm).performClick();
+        idle();
     }
 }

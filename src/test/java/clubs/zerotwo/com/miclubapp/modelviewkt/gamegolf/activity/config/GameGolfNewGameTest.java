@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.config;
 
+import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.createOutsidePlayer;
 import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.idle;
 import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.open;
 import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.openModule;
@@ -147,14 +148,7 @@ public class GameGolfNewGameTest {
         assertEquals("Luisa D.", text(manual, R.id.user_text_3));
 
         manual.findViewById(R.id.create_player).performClick();
-        manual.getFragmentManager().executePendingTransactions();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.name)).setText("Pedro Externo");
-        ((EditText) form.findViewById(R.id.document)).setText("1234");
-        ((EditText) form.findViewById(R.id.email)).setText("pedro@correo.co");
-        ((EditText) form.findViewById(R.id.handicap)).setText("18");
-        form.findViewById(R.id.confirm).performClick();
-        idle();
+        createOutsidePlayer(manual);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("Pedro E.", text(manual, R.id.user_text_4));

@@ -81,12 +81,9 @@ public class GameGolfResultsActivityTest {
         assertEquals("9", text(medal, R.id.user_1_9_text));
         assertEquals("12", text(medal, R.id.user_total_text));
 
-        EditText hole2 = anaHoles.getChildAt(1).findViewById(R.id.hole_score);
-        hole2.setText("3");
-        hole2.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        enterAnas(results, 1, "3");
 
-        anaHoles = ((ViewGroup) results.findViewById(R.id.score_cards)).getChildAt(0).findViewById(R.id.holes);
+        anaHoles = anasHoles(results);
         assertEquals("3", text(anaHoles.getChildAt(1), R.id.hole_score));
         medal = medalRow(results, 0);
         assertEquals("7", text(medal, R.id.user_1_9_text));
@@ -100,7 +97,7 @@ public class GameGolfResultsActivityTest {
         enterAnas(results, 4, "5");
         assertEquals("4", text(medalRow(results, 0), R.id.user_hole));
         enterAnas(results, 4, "");
-        anaHoles = ((ViewGroup) results.findViewById(R.id.score_cards)).getChildAt(0).findViewById(R.id.holes);
+        anaHoles = anasHoles(results);
         assertEquals("", text(anaHoles.getChildAt(4), R.id.hole_score));
         medal = medalRow(results, 0);
         assertEquals("3", text(medal, R.id.user_hole));
@@ -108,10 +105,14 @@ public class GameGolfResultsActivityTest {
         assertEquals("10", text(medal, R.id.user_total_text));
     }
 
+    /** Ana's score card's cells, a hole each, as painted now. */
+    private static ViewGroup anasHoles(GameGolfResultsActivity results) {
+        return ((ViewGroup) results.findViewById(R.id.score_cards)).getChildAt(0).findViewById(R.id.holes);
+    }
+
     /** Types the strokes in Ana's cell of the hole (from 0) and presses Done. */
     private static void enterAnas(GameGolfResultsActivity results, int hole, String strokes) {
-        ViewGroup anaHoles = ((ViewGroup) results.findViewById(R.id.score_cards)).getChildAt(0).findViewById(R.id.holes);
-        EditText cell = anaHoles.getChildAt(hole).findViewById(R.id.hole_score);
+        EditText cell = anasHoles(results).getChildAt(hole).findViewById(R.id.hole_score);
         cell.setText(strokes);
         cell.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();

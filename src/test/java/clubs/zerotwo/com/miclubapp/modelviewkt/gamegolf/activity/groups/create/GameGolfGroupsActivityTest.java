@@ -1,5 +1,6 @@
 package clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.activity.groups.create;
 
+import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.createOutsidePlayer;
 import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.idle;
 import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.open;
 import static clubs.zerotwo.com.miclubapp.modelviewkt.gamegolf.GolfTestSupport.openModule;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import clubs.zerotwo.com.miclubapp.R;
@@ -109,14 +108,7 @@ public class GameGolfGroupsActivityTest {
         GameGolfCreateEditMyGroupActivity create = openStarted();
         RecyclerView players = create.findViewById(R.id.players);
         row(players, 0).findViewById(R.id.create_player).performClick();
-        create.getFragmentManager().executePendingTransactions();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.name)).setText("Pedro Externo");
-        ((EditText) form.findViewById(R.id.document)).setText("1234");
-        ((EditText) form.findViewById(R.id.email)).setText("pedro@correo.co");
-        ((EditText) form.findViewById(R.id.handicap)).setText("18");
-        form.findViewById(R.id.confirm).performClick();
-        idle();
+        createOutsidePlayer(create);
         assertEquals("Jugador creado", ShadowToast.getTextOfLatestToast());
         assertPlayer(row(players, 1), "Pedro Externo", R.drawable.ic_full_radio);
 
